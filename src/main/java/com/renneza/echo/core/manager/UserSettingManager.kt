@@ -1,0 +1,45 @@
+package com.renneza.echo.core.manager
+
+import android.content.Context
+
+import com.google.gson.Gson
+
+class UserSettingManager(
+    private val context: Context,
+    private val gson: Gson,
+) {
+    private val sharedPreferences = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE)
+
+    val userSettingMap = mutableMapOf<String, UserSetting>()
+
+    /**
+     * Only a stored setting is cached. A default returned for an unknown id is not, so saving
+     * before caching writes defaults.
+     */
+    fun loadUserSetting(userId: String) : UserSetting {
+
+        val settingJson = sharedPreferences.getString(userId, null)
+
+        settingJson?.let { json ->
+
+            userSettingMap[userId] = gson.fromJson<UserSetting>(json, UserSetting::class.java)
+
+            userSettingMap[userId]?.let {
+                return it
+            }
+        }
+
+        return UserSetting()
+    }
+
+    fun saveUserSetting(userId: String) {
+        var setting = if(userSettingMap.containsKey(userId)) {
+            userSettingMap[userId]!!
+        } else {
+            UserSetting()
+        }
+
+        // apply() updates memory at once and writes to disk in the background.
+        sharedPreferences.edit().putString(userId, gson.toJson(setting)).apply()
+    }
+}

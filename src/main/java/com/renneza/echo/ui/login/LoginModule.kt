@@ -1,0 +1,6 @@
+package com.renneza.echo.ui.login
+
+import dagger.Module
+
+@Module
+class LoginModule

@@ -1,0 +1,41 @@
+package com.renneza.echo.ui.mine
+
+import android.os.Bundle
+import android.view.View
+
+import butterknife.OnClick
+
+import com.renneza.echo.R
+import com.renneza.echo.ui.base.BaseActivity
+import com.renneza.echo.utils.ActivityUtils
+
+import java.util.Locale
+
+class AboutActivity : BaseActivity() {
+    override val layoutId: Int
+        get() = R.layout.activity_about
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setCenterTitle(R.string.mine_about)
+    }
+
+    @OnClick(R.id.about_us_tv, R.id.help_central_tv)
+    fun onClicked(v: View?) {
+        super.onClick(v)
+        when(v?.id) {
+            R.id.about_us_tv -> ActivityUtils.startActivity(this, AboutUsActivity::class.java)
+            R.id.help_central_tv -> {
+                // The default locale's language code, for example "en", is sent as the help page's
+                // language query parameter.
+                val language = Locale.getDefault().language
+                val bundle = Bundle()
+                val url = String.format("http://203.0.113.10/html/help.html?language=%s", language)
+                // The extras keyed "web_url" and "web_title" carry the page address and its title
+                // to WebActivity.
+                bundle.putString("web_url", url)
+                bundle.putString("web_title", getString(R.string.help_center))
+                ActivityUtils.startActivity(this, WebActivity::class.java, bundle)
+            }
+        }
+    }
+}

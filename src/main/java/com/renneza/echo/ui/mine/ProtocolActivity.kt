@@ -1,0 +1,34 @@
+package com.renneza.echo.ui.mine
+
+import android.os.Bundle
+import android.widget.TextView
+
+import butterknife.BindView
+
+import com.renneza.echo.R
+import com.renneza.echo.ui.base.BaseActivity
+
+/**
+ * 求助计划, 用户协议页
+ */
+class ProtocolActivity : BaseActivity() {
+    @BindView(R.id.tv_topbar_title)
+    lateinit var mTitleTv: TextView    //标题
+    @BindView(R.id.help_plan_protocol_tv)
+    lateinit var mProtocolTv: TextView  //具体内容
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_protocol
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Title and type come from the launching intent under these extra keys.
+        val mTitle = intent.getStringExtra("protocol_title")
+        val type = intent.getStringExtra("protocol_type")
+        mTitleTv.text = mTitle
+        requestHelpPlanProtocol(type)
+    }
+
+    private fun requestHelpPlanProtocol(type: String) {
+    }
+}

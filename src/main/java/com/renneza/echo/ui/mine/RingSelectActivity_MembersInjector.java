@@ -1,0 +1,57 @@
+package com.renneza.echo.ui.mine;
+
+import com.renneza.echo.core.api.ApiService;
+import com.renneza.echo.core.manager.DevicesTableManager;
+import com.renneza.echo.core.manager.UserManager;
+import com.renneza.echo.ui.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects only the four base fields. RingSelectActivity declares no injected fields of its own.
+ */
+public final class RingSelectActivity_MembersInjector implements MembersInjector<RingSelectActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<DevicesTableManager> mDevicesTableManagerProvider;
+
+  private final Provider<UserManager> mUserManagerProvider;
+
+  private final Provider<ApiService> mApiServiceProvider;
+
+  public RingSelectActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DevicesTableManager> mDevicesTableManagerProvider,
+      Provider<UserManager> mUserManagerProvider,
+      Provider<ApiService> mApiServiceProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.mDevicesTableManagerProvider = mDevicesTableManagerProvider;
+    this.mUserManagerProvider = mUserManagerProvider;
+    this.mApiServiceProvider = mApiServiceProvider;
+  }
+
+  /**
+   * Static factory that does exactly what the constructor does.
+   */
+  public static MembersInjector<RingSelectActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DevicesTableManager> mDevicesTableManagerProvider,
+      Provider<UserManager> mUserManagerProvider,
+      Provider<ApiService> mApiServiceProvider) {
+    return new RingSelectActivity_MembersInjector(androidInjectorProvider, mDevicesTableManagerProvider, mUserManagerProvider, mApiServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(RingSelectActivity instance) {
+    // Base fields go in class-hierarchy order, the Dagger activity base first. Each get() runs
+    // once per injection.
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    BaseActivity_MembersInjector.injectMDevicesTableManager(instance, mDevicesTableManagerProvider.get());
+    BaseActivity_MembersInjector.injectMUserManager(instance, mUserManagerProvider.get());
+    BaseActivity_MembersInjector.injectMApiService(instance, mApiServiceProvider.get());
+  }
+}

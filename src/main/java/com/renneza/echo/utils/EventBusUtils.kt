@@ -1,0 +1,45 @@
+package com.renneza.echo.utils
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Event Bus util
+ */
+object EventBusUtils {
+    /**
+     * Class name kept as a tag; none of the methods below use it.
+     */
+    val TAG = EventBusUtils::class.java.canonicalName
+
+    /**
+     * A private bus, not EventBus.getDefault(), so subscribers here never receive events posted to
+     * the default bus.
+     */
+    private val sEventBus: EventBus = EventBus.builder().build()
+
+    fun post(event: Any) {
+        sEventBus.post(event)
+    }
+
+    fun postSticky(event: Any) {
+        sEventBus.postSticky(event)
+    }
+
+    fun cancelEventDelivery(event: Any) {
+        sEventBus.cancelEventDelivery(event)
+    }
+
+    fun register(obj: Any) {
+        // EventBus throws if an object registers twice, so repeated register calls are harmless.
+        if (!sEventBus.isRegistered(obj)) {
+            sEventBus.register(obj)
+        }
+    }
+
+    fun unregister(obj: Any) {
+        if (sEventBus.isRegistered(obj)) {
+            sEventBus.unregister(obj)
+        }
+
+    }
+}
