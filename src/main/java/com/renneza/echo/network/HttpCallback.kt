@@ -24,9 +24,7 @@ import retrofit2.HttpException
  * The activity is held weakly so a pending request does not keep a closed screen in memory.
  */
 abstract class HttpCallback<T : BaseResponse>(activity: Activity) : Observer<T> {
-    companion object {
-        val TAG = HttpCallback::class.java.canonicalName
-    }
+    val TAG = HttpCallback::class.java.canonicalName
 
 
     protected var mProgressHUD: KProgressHUD?
@@ -164,7 +162,7 @@ abstract class HttpCallback<T : BaseResponse>(activity: Activity) : Observer<T> 
 
     }
 
-    abstract fun onSuccess(t: T, msg: String?)
+    abstract fun onSuccess(t: T?, msg: String?)
 
     /**
      * Overrides should call super, otherwise the progress dialog stays on screen.

@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
                                 // The countdown starts on every successful response, ad or not.
                                 // Its finish callback calls jump.
                                 mCountDownProgressBar.visibility = View.VISIBLE
-                                mCountDownProgressBar.setOnProgressListener(this@SplashActivity)
+                                mCountDownProgressBar.onProgressListener = this@SplashActivity
                                 mCountDownProgressBar.startAnim()
                             }
 
@@ -103,10 +103,10 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
 
     }
 
-    override fun onCountDownProgressChange(v: View) {
+    override fun onCountDownProgressChange(v: View?) {
     }
 
-    override fun onCountDownProgressFinish(v: View) {
+    override fun onCountDownProgressFinish(v: View?) {
         jump()
     }
 
@@ -133,6 +133,6 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
         mCountDownProgressBar.stopAnim()
     }
 
-    override fun onCountDownProgressClick(v: View) {
+    override fun onCountDownProgressClick(v: View?) {
     }
 }

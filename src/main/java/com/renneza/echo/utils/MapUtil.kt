@@ -56,7 +56,7 @@ class MapUtil(val context: Context) {
 
     fun startOnceLocation(callback: OnEchoLocationCallback) {
         // RxPermissions needs an Activity, so this throws when the App has no current Activity.
-        val currentActivity = (context.applicationContext as App).getMActivity()
+        val currentActivity = (context.applicationContext as App).mActivity
         if (currentActivity == null)
             throw NullPointerException()
         mRxPermission = RxPermissions(currentActivity)

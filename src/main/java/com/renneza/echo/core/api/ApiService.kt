@@ -49,10 +49,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST(Api.IMPROVE_PERSONINFO)
     fun improvePersonInfo(
-        @Field("nickName") nickname: String,
-        @Field("headImgUrl") headImgUrl: String,
-        @Field("wechatName") wechatName: String,
-        @Field("faceBookName") facebookName: String
+        @Field("nickName") nickname: String?,
+        @Field("headImgUrl") headImgUrl: String?,
+        @Field("wechatName") wechatName: String?,
+        @Field("faceBookName") facebookName: String?
     ): Observable<UserResponse>
 
     @FormUrlEncoded

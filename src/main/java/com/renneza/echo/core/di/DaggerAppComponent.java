@@ -17,6 +17,7 @@ import com.renneza.echo.core.di.module.ActivityBindingModule_CameraActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_CycleSelectActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_DisturbTimeActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_FeedbackActivity;
+import com.renneza.echo.core.di.module.ActivityBindingModule_FindPasswordActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_GaoDeActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_GoogleMapActivity;
 import com.renneza.echo.core.di.module.ActivityBindingModule_HelpPlanActivity;
@@ -52,6 +53,7 @@ import com.renneza.echo.core.di.module.MainActivityModule_Setting;
 import com.renneza.echo.core.di.module.MainActivityModule_TagList;
 import com.renneza.echo.core.di.module.ServiceBindingModule_HelpPlanService;
 import com.renneza.echo.core.di.module.ServiceBindingModule_MediaService;
+import com.renneza.echo.core.di.module.ServiceBindingModule_RecordService;
 import com.renneza.echo.core.di.module.SettingModule;
 import com.renneza.echo.core.di.module.SettingModule_DeviceSettingManagerFactory;
 import com.renneza.echo.core.di.module.SettingModule_UserSettingManagerFactory;
@@ -66,6 +68,7 @@ import com.renneza.echo.service.HelpPlanService;
 import com.renneza.echo.service.HelpPlanService_MembersInjector;
 import com.renneza.echo.service.MediaService;
 import com.renneza.echo.service.MediaService_MembersInjector;
+import com.renneza.echo.service.RecordService;
 import com.renneza.echo.ui.SplashActivity;
 import com.renneza.echo.ui.base.BaseActivity_MembersInjector;
 import com.renneza.echo.ui.base.BaseFragment_MembersInjector;
@@ -77,6 +80,7 @@ import com.renneza.echo.ui.home.fragment.SettingFragment;
 import com.renneza.echo.ui.home.fragment.SettingFragment_MembersInjector;
 import com.renneza.echo.ui.home.fragment.TagListFragment;
 import com.renneza.echo.ui.home.fragment.TagListFragment_MembersInjector;
+import com.renneza.echo.ui.login.FindPasswordActivity;
 import com.renneza.echo.ui.login.LoginActivity;
 import com.renneza.echo.ui.login.RegisterActivity;
 import com.renneza.echo.ui.map.GaoDeActivity;
@@ -160,6 +164,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBindingModule_RegisterActivity.RegisterActivitySubcomponent.Factory>
       registerActivitySubcomponentFactoryProvider;
 
+  private Provider<ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent.Factory>
+      findPasswordActivitySubcomponentFactoryProvider;
+
   private Provider<ActivityBindingModule_MainActivity.MainActivitySubcomponent.Factory>
       mainActivitySubcomponentFactoryProvider;
 
@@ -241,6 +248,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ServiceBindingModule_HelpPlanService.HelpPlanServiceSubcomponent.Factory>
       helpPlanServiceSubcomponentFactoryProvider;
 
+  private Provider<ServiceBindingModule_RecordService.RecordServiceSubcomponent.Factory>
+      recordServiceSubcomponentFactoryProvider;
+
   /**
    * Except applicationProvider, every provider from here down is wrapped in DoubleCheck in
    * initialize. Each therefore yields one instance for the life of this component, and all
@@ -308,16 +318,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Class-to-factory map for the 30 activity and service types this component can inject. A type
+   * Class-to-factory map for the 32 activity and service types this component can inject. A type
    * missing here cannot be injected through the app-level injector: dagger.android's dispatching
    * injector throws IllegalArgumentException for a class with no bound factory.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    // The argument 30 is the entry count used to presize the map; keep it equal to the number of
+    // The argument 32 is the entry count used to presize the map; keep it equal to the number of
     // put calls.
     return MapBuilder
-        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
+        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(32)
         .put(
             SplashActivity.class,
             ((Provider) splashActivitySubcomponentFactoryProvider))
@@ -327,6 +337,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(
             RegisterActivity.class,
             ((Provider) registerActivitySubcomponentFactoryProvider))
+        .put(
+            FindPasswordActivity.class,
+            ((Provider) findPasswordActivitySubcomponentFactoryProvider))
         .put(
             MainActivity.class,
             ((Provider) mainActivitySubcomponentFactoryProvider))
@@ -408,6 +421,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(
             HelpPlanService.class,
             ((Provider) helpPlanServiceSubcomponentFactoryProvider))
+        .put(
+            RecordService.class,
+            ((Provider) recordServiceSubcomponentFactoryProvider))
         .build();
   }
 
@@ -450,6 +466,11 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ActivityBindingModule_RegisterActivity.RegisterActivitySubcomponent.Factory get() {
         return new RegisterActivitySubcomponentFactory();
+      }};
+    this.findPasswordActivitySubcomponentFactoryProvider = new Provider<ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent.Factory get() {
+        return new FindPasswordActivitySubcomponentFactory();
       }};
     this.mainActivitySubcomponentFactoryProvider = new Provider<ActivityBindingModule_MainActivity.MainActivitySubcomponent.Factory>() {
       @Override
@@ -585,6 +606,11 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public ServiceBindingModule_HelpPlanService.HelpPlanServiceSubcomponent.Factory get() {
         return new HelpPlanServiceSubcomponentFactory();
+      }};
+    this.recordServiceSubcomponentFactoryProvider = new Provider<ServiceBindingModule_RecordService.RecordServiceSubcomponent.Factory>() {
+      @Override
+      public ServiceBindingModule_RecordService.RecordServiceSubcomponent.Factory get() {
+        return new RecordServiceSubcomponentFactory();
       }};
     // Singleton. The same UserManager reaches the OkHttp client, the device controller, App, both
     // services that ask for it, and every base activity and fragment.
@@ -843,6 +869,45 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * Null check, then a new subcomponent for each FindPasswordActivity.
+   */
+  private final class FindPasswordActivitySubcomponentFactory
+      implements ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent
+          .Factory {
+    @Override
+    public ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent create(
+        FindPasswordActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new FindPasswordActivitySubcomponentImpl(activity);
+    }
+  }
+
+  private final class FindPasswordActivitySubcomponentImpl
+      implements ActivityBindingModule_FindPasswordActivity.FindPasswordActivitySubcomponent {
+    private FindPasswordActivitySubcomponentImpl(FindPasswordActivity activity) {}
+
+    /**
+     * Only the four base-activity members.
+     */
+    private FindPasswordActivity injectFindPasswordActivity(FindPasswordActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
+          instance, getDispatchingAndroidInjectorOfObject());
+      BaseActivity_MembersInjector.injectMDevicesTableManager(
+          instance, DaggerAppComponent.this.deviceTableMangerProvider.get());
+      BaseActivity_MembersInjector.injectMUserManager(
+          instance, DaggerAppComponent.this.userManagerProvider.get());
+      BaseActivity_MembersInjector.injectMApiService(
+          instance, DaggerAppComponent.this.serviceProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(FindPasswordActivity activity) {
+      injectFindPasswordActivity(activity);
+    }
+  }
+
+  /**
    * Null check, then a new MainActivity subcomponent, which in turn builds its own four fragment
    * factory providers.
    */
@@ -887,15 +952,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Repeats the 30 app-level entries and adds the four fragment types, so that the injector
+     * Repeats the 32 app-level entries and adds the four fragment types, so that the injector
      * handed to MainActivity stays a superset of the app-level one. A type added to the outer map
      * must be added here too, or it will be missing from this injector.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      // 34 is the 30 outer entries plus the 4 fragments, used to presize the map.
+      // 36 is the 32 outer entries plus the 4 fragments, used to presize the map.
       return MapBuilder
-          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(34)
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(36)
           .put(
               SplashActivity.class,
               ((Provider) DaggerAppComponent.this.splashActivitySubcomponentFactoryProvider))
@@ -905,6 +970,9 @@ public final class DaggerAppComponent implements AppComponent {
           .put(
               RegisterActivity.class,
               ((Provider) DaggerAppComponent.this.registerActivitySubcomponentFactoryProvider))
+          .put(
+              FindPasswordActivity.class,
+              ((Provider) DaggerAppComponent.this.findPasswordActivitySubcomponentFactoryProvider))
           .put(
               MainActivity.class,
               ((Provider) DaggerAppComponent.this.mainActivitySubcomponentFactoryProvider))
@@ -986,6 +1054,9 @@ public final class DaggerAppComponent implements AppComponent {
           .put(
               HelpPlanService.class,
               ((Provider) DaggerAppComponent.this.helpPlanServiceSubcomponentFactoryProvider))
+          .put(
+              RecordService.class,
+              ((Provider) DaggerAppComponent.this.recordServiceSubcomponentFactoryProvider))
           .put(TagListFragment.class, ((Provider) tagListFragmentSubcomponentFactoryProvider))
           .put(EquipmentFragment.class, ((Provider) equipmentFragmentSubcomponentFactoryProvider))
           .put(MediaFragment.class, ((Provider) mediaFragmentSubcomponentFactoryProvider))
@@ -995,7 +1066,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Shadows the outer method of the same name. The fragment subcomponents nested in this class
-     * call the unqualified name, so the call resolves here, and they receive the 34-entry
+     * call the unqualified name, so the call resolves here, and they receive the 36-entry
      * injector. That lets them inject child fragments of these four types.
      */
     private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
@@ -1032,7 +1103,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * The same base members as other activities, but its AndroidInjector comes from this
-     * subcomponent's 34-entry map rather than the outer one. That is what lets the four fragments
+     * subcomponent's 36-entry map rather than the outer one. That is what lets the four fragments
      * be injected.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
@@ -2251,5 +2322,29 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(HelpPlanService service) {
       injectHelpPlanService(service);
     }
+  }
+
+  /**
+   * Null check, then a new subcomponent for each RecordService.
+   */
+  private final class RecordServiceSubcomponentFactory
+      implements ServiceBindingModule_RecordService.RecordServiceSubcomponent.Factory {
+    @Override
+    public ServiceBindingModule_RecordService.RecordServiceSubcomponent create(
+        RecordService service) {
+      Preconditions.checkNotNull(service);
+      return new RecordServiceSubcomponentImpl(service);
+    }
+  }
+
+  /**
+   * RecordService declares no injected fields, so inject has nothing to set.
+   */
+  private final class RecordServiceSubcomponentImpl
+      implements ServiceBindingModule_RecordService.RecordServiceSubcomponent {
+    private RecordServiceSubcomponentImpl(RecordService service) {}
+
+    @Override
+    public void inject(RecordService service) {}
   }
 }

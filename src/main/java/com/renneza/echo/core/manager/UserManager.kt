@@ -31,7 +31,7 @@ class UserManager @Inject constructor() {
 
 
     /** 当前是否登录  */
-    val isLogin: Boolean get() = !TextUtils.isEmpty(_user?.token)
+    fun isLogin(): Boolean = !TextUtils.isEmpty(_user?.token)
 
     /**
      * 登录

@@ -7,9 +7,9 @@ import com.clj.fastble.data.BleDevice
  */
 interface OnConnectionChanged {
 
-    fun onDisconnected(isActiveDisconnected: Boolean, bleDevice: BleDevice)
+    fun onDisconnected(isActiveDisconnected: Boolean, bleDevice: BleDevice?)
 
-    fun onConnected(bleDevice: BleDevice)
+    fun onConnected(bleDevice: BleDevice?)
 
-    fun onConnectFailed(bleDevice: BleDevice)
+    fun onConnectFailed(bleDevice: BleDevice?)
 }

@@ -9,7 +9,7 @@ import com.clj.fastble.exception.BleException
 interface OnNotifyCallback {
     fun onNotifySuccess(device: BleDevice)
 
-    fun onCharacteristicChanged(device: BleDevice, data: ByteArray)
+    fun onCharacteristicChanged(device: BleDevice?, data: ByteArray)
 
     fun onNotifyFailure(exception: BleException)
 }

@@ -6,7 +6,7 @@ import com.clj.fastble.exception.BleException
  * Outcome of one characteristic read: the bytes or a BleException.
  */
 interface OnReadCallback {
-    fun onRead(data: ByteArray)
+    fun onRead(data: ByteArray?)
 
-    fun onReadFailure(exception: BleException)
+    fun onReadFailure(exception: BleException?)
 }

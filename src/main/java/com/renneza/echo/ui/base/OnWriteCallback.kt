@@ -6,7 +6,7 @@ import com.clj.fastble.exception.BleException
  * Outcome of one characteristic write: the bytes or a BleException.
  */
 interface OnWriteCallback {
-    fun onWriteSuccess(data: ByteArray)
+    fun onWriteSuccess(data: ByteArray?)
 
-    fun onWriteFailure(exception: BleException)
+    fun onWriteFailure(exception: BleException?)
 }

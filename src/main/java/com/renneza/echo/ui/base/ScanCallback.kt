@@ -9,7 +9,7 @@ interface ScanCallback {
 
     fun onScanStarted(success: Boolean)
 
-    fun onScanning(bleDevice: BleDevice)
+    fun onScanning(bleDevice: BleDevice?)
 
-    fun onScanFinished(scanResultList: List<BleDevice>)
+    fun onScanFinished(scanResultList: MutableList<BleDevice>?)
 }

@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        if (mUserManager.isLogin) {
+        if (mUserManager.isLogin()) {
             ActivityUtils.startActivity(this, MainActivity::class.java)
             finish()
             return

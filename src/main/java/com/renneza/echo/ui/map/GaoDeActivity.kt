@@ -90,7 +90,7 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
         // is loaded only when no push is given, so one of the two sources drives the screen.
         mPushInfo = intent.getParcelableExtra("extra_push_info")
         if (mPushInfo == null) {
-            mDeviceInfo = mDeviceController.getCurrentDeviceInfo()
+            mDeviceInfo = mDeviceController.currentDeviceInfo
         }
         setCenterTitle(R.string.navigation)
         mMapView = findViewById(R.id.map)
@@ -113,7 +113,7 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_ic_pinblue))
         myLocationStyle.myLocationType(6)
         val map = mMapView.map
-        map.myLocationStyle = myLocationStyle
+        map.setMyLocationStyle(myLocationStyle)
         map.isMyLocationEnabled = true
         val uiSettings = map.uiSettings
         // The built-in my-location button is hidden.

@@ -305,7 +305,7 @@ class GoogleMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMyLoca
     private fun startLocation() {
         // Starts only when mMapUtil reports no running location; the stop before it removes this
         // listener before it is registered again.
-        if (!mMapUtil.isStartLocation()) {
+        if (!mMapUtil.isStartLocation) {
             mMapUtil.stopLocation(this)
             mMapUtil.startLocation(this)
         }

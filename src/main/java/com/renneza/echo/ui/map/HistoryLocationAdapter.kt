@@ -13,10 +13,10 @@ import com.renneza.echo.utils.DateStampUtils
 class HistoryLocationAdapter(data: List<HistoryLocation>) : BaseQuickAdapter<HistoryLocation, BaseViewHolder>(R.layout.item_history_location, data) {
 
     override fun convert(helper: BaseViewHolder, item: HistoryLocation) {
-        val time = item.getCreateTime()
-        val latitude = item.getLatitude()
-        val longitude = item.getLongitude()
-        val address = item.getAddress()
+        val time = item.createTime
+        val latitude = item.latitude
+        val longitude = item.longitude
+        val address = item.address
 
         // createTime is widened to Long before being formatted as a GMT Unix time, as the header
         // does with breakTime.

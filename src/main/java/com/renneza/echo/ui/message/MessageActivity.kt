@@ -157,6 +157,5 @@ class MessageActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListene
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_message
+    override fun getLayoutId(): Int = R.layout.activity_message
 }

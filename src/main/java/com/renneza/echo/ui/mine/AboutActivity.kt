@@ -12,8 +12,7 @@ import com.renneza.echo.utils.ActivityUtils
 import java.util.Locale
 
 class AboutActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_about
+    override fun getLayoutId(): Int = R.layout.activity_about
 
     override fun initView(savedInstanceState: Bundle?) {
         setCenterTitle(R.string.mine_about)

@@ -7,8 +7,7 @@ import com.renneza.echo.ui.base.BaseActivity
 
 class AboutUsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_about_us
+    override fun getLayoutId(): Int = R.layout.activity_about_us
 
     /**
      * Static page: only the centred title is set here.

@@ -132,7 +132,7 @@ class AlarmSettingActivity : BaseActivity() {
         }
 
         // load saved ring
-        val savedRingFolderFile = AppConfig.getSavedRingFolderFile()
+        val savedRingFolderFile = AppConfig.savedRingFolderFile
         savedRingFolderFile?.let {
             // Saved rings continue the numbering: after three defaults, the first saved ring gets
             // 3.
@@ -171,6 +171,5 @@ class AlarmSettingActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_alarm_setting
+    override fun getLayoutId(): Int = R.layout.activity_alarm_setting
 }

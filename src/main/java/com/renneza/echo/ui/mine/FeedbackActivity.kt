@@ -38,7 +38,7 @@ class FeedbackActivity : BaseActivity() {
             .compose(RxUtils.schedulers<BaseResponse>(this@FeedbackActivity))
             .subscribe(object : HttpCallback<BaseResponse>(this@FeedbackActivity) {
 
-                override fun onSuccess(result: BaseResponse, msg: String) {
+                override fun onSuccess(result: BaseResponse?, msg: String?) {
                     ToastUtil.show(getString(R.string.commit_feedback_successfully))
                     finish()
                 }

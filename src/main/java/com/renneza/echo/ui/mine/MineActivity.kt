@@ -66,7 +66,7 @@ class MineActivity : BaseActivity() {
         mIosSwitchView.setOnSwitchStateChangeListener(object : IosSwitchView.OnSwitchStateChangeListener {
             override fun onSwitchStateChange(state: Boolean) {
                 // The device command and the save still run when no setting was loaded.
-                mUserSetting?.setDisturb(state)
+                mUserSetting?.isDisturb = state
                 mDeviceController.setDisturbModeToDevice(state)
                 mUserSettingManager.saveUserSetting(user.userId.toString())
             }
@@ -102,7 +102,7 @@ class MineActivity : BaseActivity() {
         mUserSetting = mUserSettingManager.loadUserSetting(user!!.userId.toString())
         mUserSetting?.let {
 
-            val isDisturb = it.isDisturb()
+            val isDisturb = it.isDisturb
             val disturbStartTime = it.disturbStartTime
             val disturbEndTime = it.disturbEndTime
             val disturbCycle = it.disturbCycle

@@ -153,7 +153,7 @@ class ModifyPasswordActivity : BaseActivity() {
             return
         }
 
-        val requestCall = getMApiService().modifyPassword(oldPassword, newPassword)
+        val requestCall = mApiService.modifyPassword(oldPassword, newPassword)
         requestCall.compose(RxUtils.schedulers(this))
                 .subscribe(object : HttpCallback<BaseResponse>(this) {
                     override fun onStart() {
@@ -163,7 +163,7 @@ class ModifyPasswordActivity : BaseActivity() {
                         mPasswordConfirmTv.isEnabled = false
                     }
 
-                    override fun onSuccess(t: BaseResponse, msg: String) {
+                    override fun onSuccess(t: BaseResponse?, msg: String?) {
                         ToastUtil.show(getString(R.string.modify_password_successfully))
                         //跳转到[个人信息]并结束当前页
                         val intent = Intent(this@ModifyPasswordActivity, UserDetailActivity::class.java)

@@ -3,6 +3,7 @@ package com.renneza.echo.core.di.module
 import com.renneza.echo.core.di.scope.ActivityScoped
 import com.renneza.echo.ui.SplashActivity
 import com.renneza.echo.ui.home.MainActivity
+import com.renneza.echo.ui.login.FindPasswordActivity
 import com.renneza.echo.ui.login.LoginActivity
 import com.renneza.echo.ui.login.RegisterActivity
 import com.renneza.echo.ui.map.GaoDeActivity
@@ -56,6 +57,10 @@ abstract class ActivityBindingModule{
     @ActivityScoped
     @ContributesAndroidInjector
     abstract fun registerActivity() : RegisterActivity
+
+    @ActivityScoped
+    @ContributesAndroidInjector
+    abstract fun findPasswordActivity() : FindPasswordActivity
 
     @ActivityScoped
     @ContributesAndroidInjector

@@ -2,6 +2,7 @@ package com.renneza.echo.core.di.module
 
 import com.renneza.echo.service.HelpPlanService
 import com.renneza.echo.service.MediaService
+import com.renneza.echo.service.RecordService
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -21,6 +22,9 @@ abstract class ServiceBindingModule{
 
     @ContributesAndroidInjector
     abstract fun helpPlanService() : HelpPlanService
+
+    @ContributesAndroidInjector
+    abstract fun recordService() : RecordService
 
 
 }

@@ -162,7 +162,7 @@ class EquipmentFragment : BaseFragment(),OnWriteCallback {
         LogUtil.d(TAG,"$deviceMac 读取电量 ***** ")
 
        mDeviceController.readBattery(deviceMac,
-               callback = object : OnReadCallback{
+               onReadCallback = object : OnReadCallback{
 
            override fun onRead(data: ByteArray?) {
                // Only the first byte is used, taken as the battery level.

@@ -62,8 +62,7 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
     private var mDeviceInfo: DeviceInfo? = null
     private var mModifyNameDialog: ModifyNameDialog? = null
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_setting
+    override fun getFragmentLayoutId(): Int = R.layout.fragment_setting
 
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

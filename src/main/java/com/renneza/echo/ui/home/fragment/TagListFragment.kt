@@ -109,7 +109,7 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
         val user = mUserManager.user()
         // The help-plan service is started only when isHelp() returns "0". It needs a logged-in
         // user, because both user and isHelp() are force-unwrapped.
-        if (user!!.isHelp()!! == "0") {
+        if (user!!.isHelp!! == "0") {
             val service = Intent(requireActivity(), HelpPlanService::class.java)
             service.putExtra("extra_help_plan_service_command",
                 "extra_start_help_plan")
@@ -127,7 +127,7 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
             .subscribe(object : HttpCallback<DevicesTableRsponse>(activity!!) {
                 override fun onSuccess(t: DevicesTableRsponse?, msg: String?) {
                     if (t != null) {
-                        val deviceTables: List<DeviceTable>? = t.getMDeviceTable()
+                        val deviceTables: List<DeviceTable>? = t.mDeviceTable
                         if (deviceTables != null) {
                             for (deviceTable in deviceTables) {
                                 // Keys are stored trimmed, and onBind and onScanning trim names
@@ -157,38 +157,38 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
     override fun onBind(section: Int, position: Int, deviceInfo: DeviceInfo, isConnected: Boolean) {
         // Binding needs a device type id, so a name missing from the table stops here and no
         // request is sent.
-        val table: DeviceTable? = mDeviceTable[deviceInfo.getDeviceName()?.trim()]
+        val table: DeviceTable? = mDeviceTable[deviceInfo.deviceName?.trim()]
         if (table == null) {
             ToastUtil.show("invalid device type id ")
             return
         }
-        mApiService.bindDevice(deviceInfo.getDeviceMac()!!, table.getDeviceTypeId(), table.getName())
+        mApiService.bindDevice(deviceInfo.deviceMac!!, table.getDeviceTypeId(), table.getName())
             .compose(RxUtils.schedulers(this))
             .subscribe(object : HttpCallback<DeviceInfoResponse>(activity!!) {
                 override fun onSuccess(t: DeviceInfoResponse?, msg: String?) {
                     if (t != null) {
-                        val deviceInfo: DeviceInfo = t.getDeviceInfo()!!
+                        val deviceInfo: DeviceInfo = t.deviceInfo!!
                         mUserManager.insertOrReplace(deviceInfo)
                         mSearchList.remove(deviceInfo)
                         mDeviceList.add(deviceInfo)
                         mAdapter.notifyDataSetChanged()
                         // The device is added to mDeviceList before connecting, so onConnected can
                         // find it by MAC and set its connect time.
-                        mDeviceController.connect(deviceInfo.getDeviceMac()!!, this@TagListFragment)
+                        mDeviceController.connect(deviceInfo.deviceMac!!, this@TagListFragment)
                     }
                 }
             })
     }
 
     override fun onUnbind(section: Int, position: Int, deviceInfo: DeviceInfo, isConnected: Boolean) {
-        mApiService.unbindDevice(deviceInfo.getDeviceId())
+        mApiService.unbindDevice(deviceInfo.deviceId)
             .compose(RxUtils.schedulers(this))
             .subscribe(object : HttpCallback<BaseResponse>(activity!!) {
                 override fun onSuccess(t: BaseResponse?, msg: String?) {
                     mDeviceList.remove(deviceInfo)
                     mUserManager.removeDevice(deviceInfo)
                     mAdapter.notifyDataSetChanged()
-                    mDeviceController.disconnect(deviceInfo.getDeviceMac()!!)
+                    mDeviceController.disconnect(deviceInfo.deviceMac!!)
                 }
             })
     }
@@ -198,14 +198,14 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
      */
     override fun onLoss(section: Int, position: Int, deviceInfo: DeviceInfo, isConnected: Boolean) {
         // The link is dropped before the loss is reported, whatever the server answers.
-        if (mDeviceController.isDeviceConnected(deviceInfo.getDeviceMac()!!)) {
-            mDeviceController.disconnect(deviceInfo.getDeviceMac()!!)
+        if (mDeviceController.isDeviceConnected(deviceInfo.deviceMac!!)) {
+            mDeviceController.disconnect(deviceInfo.deviceMac!!)
         }
-        mApiService.lossDevice(deviceInfo.getDeviceId(), Api.LossType.LOSS)
+        mApiService.lossDevice(deviceInfo.deviceId, Api.LossType.LOSS)
             .compose(RxUtils.schedulers(this))
             .subscribe(object : HttpCallback<BaseResponse>(requireActivity()) {
                 override fun onSuccess(t: BaseResponse?, msg: String?) {
-                    deviceInfo.setStatus(TypeContract.DeviceLossStatus.LOSS)
+                    deviceInfo.status = TypeContract.DeviceLossStatus.LOSS
                     val user: User? = mUserManager.user()
                     // setStatus already changed deviceInfo in place. The identity match writes
                     // that same object back into the user's list before update() persists the
@@ -225,11 +225,11 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
      * 取消丢失挂失
      */
     override fun onCancelLoss(section: Int, position: Int, deviceInfo: DeviceInfo, isConnected: Boolean) {
-        mApiService.lossDevice(deviceInfo.getDeviceId(), Api.LossType.CANCEL_LOSS)
+        mApiService.lossDevice(deviceInfo.deviceId, Api.LossType.CANCEL_LOSS)
             .compose(RxUtils.schedulers(this))
             .subscribe(object : HttpCallback<BaseResponse>(requireActivity()) {
                 override fun onSuccess(t: BaseResponse?, msg: String?) {
-                    deviceInfo.setStatus(TypeContract.DeviceLossStatus.NO_LOSS)
+                    deviceInfo.status = TypeContract.DeviceLossStatus.NO_LOSS
                     val user: User? = mUserManager.user()
                     user?.deviceInfoList?.forEachIndexed { index, it ->
                         if (it === deviceInfo) {
@@ -275,7 +275,7 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
     }
 
     override fun onBoundDeviceClick(section: Int, position: Int, deviceInfo: DeviceInfo, isConnected: Boolean) {
-        mDeviceController.setCurrentDeviceInfo(deviceInfo)
+        mDeviceController.currentDeviceInfo = deviceInfo
         // The event is posted sticky, so a subscriber that registers after showEquipment() still
         // gets the current device.
         EventBusUtils.postSticky(DeviceChangeEvent.createDeviceChangeEvent(deviceInfo))
@@ -301,14 +301,14 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
 
     }
 
-    override fun onScanFinished(scanResultList: List<BleDevice>) {
+    override fun onScanFinished(scanResultList: MutableList<BleDevice>?) {
         mAdapter.stopSearchAnimation()
     }
 
     override fun onConnected(bleDevice: BleDevice?) {
         mDeviceList.forEach {
-            if (it.getDeviceMac().equals(bleDevice?.getDevice()?.getAddress())) {
-                it.setConnectTime(System.currentTimeMillis())
+            if (it.deviceMac.equals(bleDevice?.getDevice()?.getAddress())) {
+                it.connectTime = System.currentTimeMillis()
             }
         }
         mAdapter.notifyDataSetChanged()
@@ -316,10 +316,10 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
 
     override fun onDisconnected(isActiveDisconnected: Boolean, bleDevice: BleDevice?) {
         mDeviceList.forEach {
-            if (it.getDeviceMac().equals(bleDevice?.getDevice()?.getAddress())) {
+            if (it.deviceMac.equals(bleDevice?.getDevice()?.getAddress())) {
                 // A connect time of 0 marks the device as disconnected. One DisconnectEvent is
                 // posted for each list entry with this MAC.
-                it.setConnectTime(0)
+                it.connectTime = 0
                 EventBusUtils.post(DisconnectEvent())
             }
         }
@@ -337,7 +337,7 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
 
     private fun connectAllDevice() {
         // Every bound device must have a MAC, because it is force-unwrapped for each entry.
-        mDeviceList.forEach { mDeviceController.connect(it.getDeviceMac()!!, this) }
+        mDeviceList.forEach { mDeviceController.connect(it.deviceMac!!, this) }
     }
 
     private fun jumpGpsSetting() {

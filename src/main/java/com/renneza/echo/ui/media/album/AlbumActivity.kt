@@ -99,6 +99,5 @@ class AlbumActivity : BaseActivity() {
         mTaskLoader?.forceLoad()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_album
+    override fun getLayoutId(): Int = R.layout.activity_album
 }

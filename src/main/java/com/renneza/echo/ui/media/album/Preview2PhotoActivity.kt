@@ -121,7 +121,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         mDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
                     val sec = mVideoView.currentPosition / 1000
-                    val startStr = DateStampUtils.formatMiute(sec, ":", true)
+                    val startStr = DateStampUtils.formatMiute(sec.toLong(), ":", true)
                     mStartTimeTv.text = startStr
                     mSeekBar.progress = sec
                 }
@@ -199,7 +199,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
 
         val imageSd = mImageFilePathList.get(mCurrentIndex)
         val imageFile = File(imageSd)
-        val imageD = File(AppConfig.getWaterMarkFolderFile(), imageFile.name)
+        val imageD = File(AppConfig.waterMarkFolderFile, imageFile.name)
         // A watermarked copy with the same file name is reused instead of geocoding again. The
         // list entry is swapped so later shares send that copy.
         if (imageD.exists()) {
@@ -232,7 +232,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         // output file.
         mMarkerDisposable?.dispose()
         mMarkerDisposable = Observable.create(ObservableOnSubscribe<String> { emitter ->
-            emitter.onNext(mMapUtil.geocode(latLng[0], latLng[1]))
+            emitter.onNext(mMapUtil.geocode(latLng[0].toDouble(), latLng[1].toDouble()))
         }).map { address -> addWaterMark2(BitmapFactory.decodeFile(imageSd), address, imageSd) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +289,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         canvas.drawBitmap(dstBitmap, (cWidth - dstWidth).toFloat(), (cHeight - dstHeight - margin).toFloat(), paint)
 
         val fileName = File(path)
-        val imageFile = File(AppConfig.getWaterMarkFolderFile(), fileName.getName())
+        val imageFile = File(AppConfig.waterMarkFolderFile, fileName.getName())
         try {
             val out = FileOutputStream(imageFile)
             // JPEG has no alpha channel, so any transparency in the label is lost in the saved
@@ -395,7 +395,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
     private fun initVideoPlayerUI(time: Int) {
         mStartTimeTv.text = "00:00"
         // For example, 90500 ms is shown and used as 90 seconds.
-        val endStr = DateStampUtils.formatMiute(time / 1000, ":", true)
+        val endStr = DateStampUtils.formatMiute((time / 1000).toLong(), ":", true)
         mEndTimeTv.text = endStr
         mSeekBar.max = time / 1000
     }

@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 /**
  * 拍照后保存图片的异步任务加载器
  */
-class AsyncSavedMediaLoader(private val mContext: Context, private val mMapUtil: MapUtil, private val mMediaData: ByteArray?, private val mIsBackCamera: Boolean) : AsyncTaskLoader<Boolean?>(mContext) {
+class AsyncSavedMediaLoader(private val mContext: Context, private val mMapUtil: MapUtil, private val mMediaData: ByteArray?, private val mIsBackCamera: Boolean) : AsyncTaskLoader<Boolean>(mContext) {
 
     /**
      * The screen size is the target for downsampling, since a larger decode is not needed for

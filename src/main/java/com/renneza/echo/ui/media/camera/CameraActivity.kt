@@ -127,7 +127,7 @@ class CameraActivity : BaseActivity(), CameraSurfaceView.OnCameraListener {
     }
 
     private fun init() {
-        mDeviceInfo = mDeviceController.getCurrentDeviceInfo()
+        mDeviceInfo = mDeviceController.currentDeviceInfo
         mCameraSurfaceView = CameraSurfaceView(this)
         mCameraContainer.addView(mCameraSurfaceView)
         if (mType == TypeContract.MediaType.CAMERA) {
@@ -190,7 +190,7 @@ class CameraActivity : BaseActivity(), CameraSurfaceView.OnCameraListener {
                 mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .compose(RxUtils.schedulers<Long>(this as Activity))
                         .subscribe { mRecordSecond++
-                         mRecordTimeTv.text = DateStampUtils.formatMiute(mRecordSecond, ":", true)
+                         mRecordTimeTv.text = DateStampUtils.formatMiute(mRecordSecond.toLong(), ":", true)
                         }
 
                 enableFlickerAndReverseCamera(false)

@@ -168,7 +168,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         val address: String? = event.mBluetoothDevice?.address
         // A press from the currently selected device toggles recording; a press from any other
         // device instead records a one-shot location into Realm.
-        if (address == mDeviceController.getCurrentDeviceInfo()?.deviceMac) {
+        if (address == mDeviceController.currentDeviceInfo?.deviceMac) {
             doRecord()
         } else {
             // 单击事件，记录位置
@@ -176,11 +176,11 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
                 override fun onLocationSuccess(location: Location?, address: String) {
                     Realm.getDefaultInstance().executeTransaction {
                         val historyLocation = HistoryLocation()
-                        historyLocation.setCreateTime(
+                        historyLocation.createTime = (
                             DateStampUtils.getGMTUnixTime(System.currentTimeMillis())
                         )
-                        historyLocation.setLatitude(location!!.latitude)
-                        historyLocation.setLongitude(location.longitude)
+                        historyLocation.latitude = location!!.latitude
+                        historyLocation.longitude = location.longitude
                         historyLocation.address = address
                         LogUtil.d(TAG, "单击事件 -- 插入手动定位位置成功： " + address + " -> " +
                             historyLocation.print())
@@ -198,7 +198,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayRecordComplete(event: MediaCompleteEvent) {
-        if (event.getPath() == mRecordList[mPlayIndex].path) {
+        if (event.path == mRecordList[mPlayIndex].path) {
             mRecordVoiceAdapter.setPlay(mPlayIndex, false)
         }
     }
@@ -304,7 +304,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
             // Each recording gets a new file in the record folder; its path is kept so the stop
             // branch can read the duration and modification time.
             mCurrentSaveRecordFile = File(
-                AppConfig.savedRecordFolderFile, AppConfig.getSaveRecordFileName()
+                AppConfig.savedRecordFolderFile, AppConfig.saveRecordFileName
             )
             mRecordService?.startRecord(mCurrentSaveRecordFile!!.absolutePath)
             startDurationTime()
@@ -387,7 +387,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             val binder = service as RecordService.RecordBinder
-            mRecordService = binder.recordService
+            mRecordService = binder.getRecordService()
 
             mRecordService?.let {
                 if (it.mIsRecording) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.renneza.echo.R
 import com.renneza.echo.core.bean.WeekCycle
 
-class CycleSelectAdapter(data:MutableList<WeekCycle>) : BaseQuickAdapter<WeekCycle, BaseViewHolder>(
+class CycleSelectAdapter(data:List<WeekCycle>) : BaseQuickAdapter<WeekCycle, BaseViewHolder>(
     R.layout.item_week_cycle,data) {
 
     override fun convert(helper: BaseViewHolder, item: WeekCycle) {

@@ -9,7 +9,7 @@ import com.renneza.echo.core.AppConfig
 import com.renneza.echo.core.bean.Ring
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 
-class RingSelectAdapter(data:MutableList<Ring>,selectIndex:Int) : BaseQuickAdapter<Ring, BaseViewHolder>(
+class RingSelectAdapter(data:List<Ring>,selectIndex:Int) : BaseQuickAdapter<Ring, BaseViewHolder>(
     R.layout.item_ring_list_view,data) {
 
     /**
