@@ -172,7 +172,7 @@ interface ApiService {
     fun thirdLogin(
         @Field("thirdId") thirdId: String,
         @Field("thirdType") thirdType: String,
-        @Field("unionId") unionId: String,
+        @Field("unionId") unionId: String?,
         @Field("thirdName") thirdName: String,
         @Field("headImgUrl") headImgUrl: String
     ): Observable<UserResponse>
@@ -182,7 +182,7 @@ interface ApiService {
     fun thirdBind(
         @Field("thirdId") thirdId: String,
         @Field("thirdType") thirdType: String,
-        @Field("unionId") unionId: String,
+        @Field("unionId") unionId: String?,
         @Field("thirdName") thirdName: String,
         @Field("headImgUrl") headImgUrl: String
     ): Observable<UserResponse>
@@ -197,7 +197,6 @@ interface ApiService {
     @POST(Api.AGREEMENT_CONTENT)
     fun agreementContent(@Field("keyword") keyword: String): Observable<BaseResponse>
 
-    @FormUrlEncoded
     @POST(Api.DELETE_ACCOUNT)
     fun deleteAccount() : Observable<MessageListResponse>
 }

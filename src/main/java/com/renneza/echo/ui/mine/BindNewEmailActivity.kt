@@ -126,7 +126,7 @@ class BindNewEmailActivity : BaseActivity() {
             return
         }
 
-        mApiService.fetchCaptcha(mUserManager.user()!!.email!!, Api.EmailType.BIND_NEW_EMAIL).compose(RxUtils.schedulers(this))
+        mApiService.fetchCaptcha(newEmail, Api.EmailType.BIND_NEW_EMAIL).compose(RxUtils.schedulers(this))
                 .subscribe(object : HttpCallback<BaseResponse>(this) {
                     override fun onStart() {
                         super.onStart()

@@ -25,6 +25,7 @@ import com.renneza.echo.ui.login.LoginActivity
 import com.renneza.echo.utils.ActivityUtils
 import com.renneza.echo.utils.ImageUtil
 import com.renneza.echo.utils.JudgeUtils
+import com.renneza.echo.utils.PictureImageEngine
 import com.renneza.echo.utils.RxUtils
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
@@ -242,7 +243,7 @@ class UserDetailActivity : BaseActivity() {
     }
 
     private fun handlePictureSelector(model: PictureSelectionModel) {
-        model.selectionMode(PictureConfig.SINGLE).previewImage(true).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
+        model.imageEngine(PictureImageEngine).selectionMode(PictureConfig.SINGLE).previewImage(true).compress(true).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
