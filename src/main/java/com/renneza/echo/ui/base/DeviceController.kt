@@ -239,6 +239,8 @@ class DeviceController(val context: Context,
                                 LogUtil.d(TAG, "*** Thread : ${Thread.currentThread().name}")
                                 info.breakTime = DateStampUtils.getGMTUnixTimeByCalendar()
                                 info.disconnectAddress = address
+                                info.latitude = location!!.latitude.toString()
+                                info.longitude = location.longitude.toString()
                                 mUserManager.update(mUserManager.user()!!)
                                 //存储数据
                                 val pushInfo = PushInfo()
@@ -252,14 +254,14 @@ class DeviceController(val context: Context,
                                 pushInfo.content = Gson().toJson(content)
                                 pushInfo.type = TypeContract.PushType.ALARM_PUSH
                                 pushInfo.userId = mUserManager.user()!!.userId.toInt()
+                                pushInfo.pushContent= content
                                 // 在一个事务中写实例
                                 val realm = Realm.getDefaultInstance()
                                 realm.executeTransaction {
                                     it.insertOrUpdate(pushInfo)
                                     it.close()
                                 }
-                                pushInfo.pushContent= content
-                                mApiService.uploadDeviceDisconnecInfo(info.deviceId.toInt(), info.latitude.toString(), info.longitude.toString(), info.disconnectAddress.toString())
+                                mApiService.uploadDeviceDisconnecInfo(info.deviceId.toInt(), info.latitude.toString(), info.longitude.toString(), info.breakTime.toString())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe({}, {}, {})
                             }

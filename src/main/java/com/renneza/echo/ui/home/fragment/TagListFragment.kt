@@ -352,8 +352,10 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
             return
         }
         if (requestCode == REQUEST_OPEN_BLUETOOTH) {
+            mDeviceController.addScanObserver(this)
             startHelpPlan()
             connectAllDevice()
+            loadDeviceTable()
         } else if (requestCode == REQUEST_OPEN_GPS) {
             // The search is retried after returning from location settings, and the provider check
             // runs again.
