@@ -120,19 +120,22 @@ class TagsTest {
     private fun backendDevices(email: String): List<DeviceInfo> =
             app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto!!.deviceInfoList!!
 
-    /** The tag list's rows as (name, status or null for a search row, row view). */
-    private fun rows(main: Activity): List<Pair<String, View>> {
+    /** The tag list's laid-out rows and section headers. */
+    private fun listChildren(main: Activity): List<View> {
         val list = main.findViewById<ListView>(R.id.listview)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.device_name_tv) != null }
-                .map { row ->
-                    val status = row.findViewById<TextView>(R.id.device_status_tv)
-                    val name = row.findViewById<TextView>(R.id.device_name_tv).text.toString()
-                    (if (status.visibility == View.VISIBLE) "$name ${status.text}" else "found $name") to row
-                }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The tag rows as ("name status" for a bound tag or "found name" for a search result, row view). */
+    private fun rows(main: Activity): List<Pair<String, View>> =
+            listChildren(main).filter { it.findViewById<View>(R.id.device_name_tv) != null }.map { row ->
+                val status = row.findViewById<TextView>(R.id.device_status_tv)
+                val name = row.findViewById<TextView>(R.id.device_name_tv).text.toString()
+                (if (status.visibility == View.VISIBLE) "$name ${status.text}" else "found $name") to row
+            }
 
     private fun texts(main: Activity) = rows(main).map { it.first }
 
@@ -191,10 +194,7 @@ class TagsTest {
         assertEquals(listOf("iTAG Connected"), texts(main))
         waitUntil { Realm.getDefaultInstance().where(DeviceTable::class.java).findAll().isNotEmpty() }
 
-        val list = main.findViewById<ListView>(R.id.listview)
-        rows(main)
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.refresh_iv) }
-                .first { it != null && it.visibility == View.VISIBLE }.performClick()
+        listChildren(main).mapNotNull { it.findViewById<View>(R.id.refresh_iv) }.first { it.visibility == View.VISIBLE }.performClick()
         val found = tag(newMac())
         val other = tag(newMac(), "Speaker")
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
