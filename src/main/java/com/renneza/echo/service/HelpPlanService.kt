@@ -154,7 +154,7 @@ open class HelpPlanService : DaggerService() , ScanCallback {
                         // The list is cleared only after a successful upload; otherwise devices
                         // carry over to the next round.
                         mScanDeviceList.clear()
-                    })
+                    }, Consumer { e -> LogUtil.d(TAG, "**** 上传设备信息失败 -> $e") })
             }
 
             // If locating fails, the collected devices stay for the next attempt.

@@ -17,10 +17,12 @@ class DeviceSettingManager(
     val deviceSettingMap = mutableMapOf<String, DeviceSetting>()
 
     /**
-     * Only a stored setting is put in deviceSettingMap. A default returned for an unknown address
-     * is not cached, so saving it writes defaults.
+     * Every caller gets the one cached setting, which saveDeviceSetting writes: read from storage on
+     * the first load, or a default for a tag with nothing stored.
      */
     fun loadDeviceSetting(address: String) : DeviceSetting {
+
+        deviceSettingMap[address]?.let { return it }
 
         val settingJson = sharedPreferences.getString(address, null)
 
@@ -33,7 +35,7 @@ class DeviceSettingManager(
             }
         }
 
-        return DeviceSetting()
+        return DeviceSetting().also { deviceSettingMap[address] = it }
     }
 
     fun saveDeviceSetting(address: String) {

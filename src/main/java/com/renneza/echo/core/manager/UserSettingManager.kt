@@ -13,10 +13,12 @@ class UserSettingManager(
     val userSettingMap = mutableMapOf<String, UserSetting>()
 
     /**
-     * Only a stored setting is cached. A default returned for an unknown id is not, so saving
-     * before caching writes defaults.
+     * Every caller gets the one cached setting, which saveUserSetting writes: read from storage on
+     * the first load, or a default for a user with nothing stored.
      */
     fun loadUserSetting(userId: String) : UserSetting {
+
+        userSettingMap[userId]?.let { return it }
 
         val settingJson = sharedPreferences.getString(userId, null)
 
@@ -29,7 +31,7 @@ class UserSettingManager(
             }
         }
 
-        return UserSetting()
+        return UserSetting().also { userSettingMap[userId] = it }
     }
 
     fun saveUserSetting(userId: String) {

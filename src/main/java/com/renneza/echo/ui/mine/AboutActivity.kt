@@ -28,7 +28,7 @@ class AboutActivity : BaseActivity() {
                 // language query parameter.
                 val language = Locale.getDefault().language
                 val bundle = Bundle()
-                val url = String.format("http://203.0.113.10/html/help.html?language=%s", language)
+                val url = getString(R.string.help_center_url, language)
                 // The extras keyed "web_url" and "web_title" carry the page address and its title
                 // to WebActivity.
                 bundle.putString("web_url", url)

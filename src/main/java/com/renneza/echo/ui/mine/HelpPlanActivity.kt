@@ -90,7 +90,7 @@ class HelpPlanActivity : BaseActivity() {
                 // Switch on maps to "0" (join), off maps to "1" (leave).
                 val helpState = if (state) "0" else "1"
 
-                mApiService.agreementContent(helpState)
+                mApiService.enableHelpPlan(helpState)
                     .compose(RxUtils.schedulers(this@HelpPlanActivity))
                     .subscribe(
                         object : HttpCallback<BaseResponse>(this@HelpPlanActivity) {

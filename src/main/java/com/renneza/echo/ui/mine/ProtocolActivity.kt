@@ -6,7 +6,10 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.renneza.echo.R
+import com.renneza.echo.network.BaseResponse
+import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.ui.base.BaseActivity
+import com.renneza.echo.utils.RxUtils
 
 /**
  * 求助计划, 用户协议页
@@ -30,5 +33,13 @@ class ProtocolActivity : BaseActivity() {
     }
 
     private fun requestHelpPlanProtocol(type: String) {
+        // The backend returns the agreement text as the reply's message.
+        mApiService.agreementContent(type)
+            .compose(RxUtils.schedulers(this))
+            .subscribe(object : HttpCallback<BaseResponse>(this) {
+                override fun onSuccess(t: BaseResponse?, msg: String?) {
+                    mProtocolTv.text = msg
+                }
+            })
     }
 }

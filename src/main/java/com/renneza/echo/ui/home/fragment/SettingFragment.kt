@@ -25,6 +25,7 @@ import com.renneza.echo.ui.base.BaseFragment
 import com.renneza.echo.ui.dialog.ModifyNameDialog
 import com.renneza.echo.utils.EventBusUtils
 import com.renneza.echo.utils.ImageUtil
+import com.renneza.echo.utils.PictureImageEngine
 import com.renneza.echo.utils.RxUtils
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
@@ -140,7 +141,7 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
         mModifyNameDialog = ModifyNameDialog.newInstance(deviceName!!, title, leftName, rightName)
         mModifyNameDialog?.apply {
             mOnDialogListener = this@SettingFragment
-            show(childFragmentManager, "dialog")
+            show(this@SettingFragment.childFragmentManager, "dialog")
         }
     }
 
@@ -148,7 +149,8 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
      * Gallery and camera both use CHOOSE_REQUEST, so onActivityResult handles them the same way.
      */
     private fun handlePictureSelector(pictureSelector: PictureSelectionModel) {
-        pictureSelector.selectionMode(PictureConfig.SINGLE)
+        pictureSelector.imageEngine(PictureImageEngine)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .compress(true)
                 .forResult(PictureConfig.CHOOSE_REQUEST)
