@@ -76,6 +76,7 @@ import java.io.File
 import java.net.URL
 import java.time.LocalDate
 import java.time.LocalTime
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -396,7 +397,7 @@ class SettingsTest {
         open(about, R.id.about_us_tv, AboutUsActivity::class.java)
         val web = open(about, R.id.help_central_tv, WebActivity::class.java).get()
         val url = shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl
-        assertEquals("http://localhost:18080/html/help.html?language=en", url)
+        assertEquals("http://localhost:18080/html/help.html?language=${Locale.getDefault().language}", url)
         backend
         assertTrue(String(URL(url).readBytes()).contains("<html", ignoreCase = true))
 
