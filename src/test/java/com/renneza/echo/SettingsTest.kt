@@ -37,11 +37,13 @@ import com.clj.fastble.data.BleScanState
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.renneza.echo.core.bean.DISABLE_CALL_FUNCTION
+import com.renneza.echo.core.manager.UserSetting
 import com.renneza.echo.service.HelpPlanService
 import com.renneza.echo.service.MediaService
 import com.renneza.echo.ui.home.MainActivity
 import com.renneza.echo.ui.home.fragment.SettingFragment
 import com.renneza.echo.ui.mine.AboutActivity
+import com.renneza.echo.utils.DisturbTimeUtil
 import com.renneza.echo.ui.mine.AboutUsActivity
 import com.renneza.echo.ui.mine.AlarmSettingActivity
 import com.renneza.echo.ui.mine.CycleSelectActivity
@@ -59,6 +61,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +79,8 @@ import java.io.File
 import java.net.URL
 import java.time.LocalDate
 import java.time.LocalTime
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -408,5 +413,19 @@ class SettingsTest {
         tap(feedback.findViewById(R.id.submit_tv))
         waitUntil { feedback.isFinishing }
         assertEquals(app.getString(R.string.commit_feedback_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDoNotDisturbWindowOverMidnightHoldsOnBothSidesOfItAndEqualTimesMeanAllDay() {
+        fun at(hours: Int) = SimpleDateFormat("HH:mm", Locale.US).format(Date(System.currentTimeMillis() + hours * 3600000L))
+        val setting = UserSetting().apply { isDisturb = true }
+        setting.disturbStartTime = at(-1)
+        setting.disturbEndTime = at(-2)
+        assertTrue(DisturbTimeUtil.isDisturbTime(setting))
+        setting.disturbStartTime = at(1)
+        setting.disturbEndTime = at(-1)
+        assertFalse(DisturbTimeUtil.isDisturbTime(setting))
+        setting.disturbEndTime = setting.disturbStartTime
+        assertTrue(DisturbTimeUtil.isDisturbTime(setting))
     }
 }

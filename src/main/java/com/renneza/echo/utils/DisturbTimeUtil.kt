@@ -82,13 +82,15 @@ object DisturbTimeUtil {
         calendarEnd[Calendar.HOUR_OF_DAY] = endArr[0].toInt()
         calendarEnd[Calendar.MINUTE] = endArr[1].toInt()
         var startTime = calendarStart.time
-        val endTime = calendarEnd.time
+        var endTime = calendarEnd.time
         val curTime = Date()
-        // When start is later than end, start moves back 24 hours so the window ends at today's
-        // end time.
-        if (startTime.after(endTime)) {
+        // When start is not earlier than end (equal is all day, as MineActivity shows it), the
+        // window runs over midnight: it began yesterday if now is before today's end time, else it
+        // ends tomorrow.
+        if (startTimeStr >= endTimeStr) {
             // 跨天时开始时间提前一天
-            startTime = Date(startTime.time - 86400000L)
+            if (curTime.before(endTime)) startTime = Date(startTime.time - 86400000L)
+            else endTime = Date(endTime.time + 86400000L)
         }
         calendarStart.time = curTime
         val dayOfWeek = calendarStart[Calendar.DAY_OF_WEEK]
