@@ -1,5 +1,6 @@
 package com.renneza.echo.utils
 
+import com.renneza.echo.EventBusIndex
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -15,7 +16,7 @@ object EventBusUtils {
      * A private bus, not EventBus.getDefault(), so subscribers here never receive events posted to
      * the default bus.
      */
-    private val sEventBus: EventBus = EventBus.builder().build()
+    private val sEventBus: EventBus = EventBus.builder().addIndex(EventBusIndex()).build()
 
     fun post(event: Any) {
         sEventBus.post(event)

@@ -304,7 +304,7 @@ class DeviceController(val context: Context,
             // DevicePressEvent and skips the single and double click logic.
             if (runningActivityName == CameraActivity::class.java.canonicalName ||
                     runningActivityName == RecordVoiceActivity::class.java.canonicalName) {
-                EventBus.getDefault().post(DevicePressEvent().also {
+                EventBusUtils.post(DevicePressEvent().also {
                     it.mBluetoothDevice = device.device
                 })
             } else {
