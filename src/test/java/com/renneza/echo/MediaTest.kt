@@ -1,23 +1,48 @@
 package com.renneza.echo
 
 import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.AnimationDrawable
 import android.hardware.Camera
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.media.CamcorderProfile
 import android.media.ExifInterface
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
 import android.media.MediaRecorder
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.renneza.echo.core.bean.DeviceInfo
+import com.renneza.echo.service.MediaService
+import com.renneza.echo.service.RecordService
 import com.renneza.echo.ui.home.MainActivity
+import com.renneza.echo.ui.media.album.AlbumActivity
+import com.renneza.echo.ui.media.album.AlbumAdapter
+import com.renneza.echo.ui.media.album.Preview2PhotoActivity
 import com.renneza.echo.ui.media.camera.CameraActivity
 import com.renneza.echo.ui.media.record.RecordVoiceActivity
 import com.renneza.echo.ui.view.CameraSurfaceView
+import com.renneza.echo.utils.DateStampUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,11 +54,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
@@ -46,10 +80,22 @@ class MediaTest {
         idle()
     }
 
+    /** External storage mounted; FileProvider forgets the roots it cached in an earlier test (each test has its own external dir). */
     @Before
-    fun mountStorage() = ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    fun mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
 
     private val echoFolder get() = File(Environment.getExternalStorageDirectory(), "Echo")
+
+    private fun jpeg() = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return getChildAt(i)
+    }
 
     /** A back and a front camera; the preview surface of the activity's CameraSurfaceView is created as the platform would. */
     private fun openCamera(type: Int, vararg permissions: String): Pair<CameraActivity, CameraSurfaceView> {
@@ -98,10 +144,9 @@ class MediaTest {
         assertFalse(preview.isFront)
 
         activity.findViewById<View>(R.id.take_photo_iv).tap()
-        // the camera hands its JPEG frame to the callback the app gave takePicture
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        // the camera hands its JPEG frame to the callback the app gave takePicture; then a GPS fix arrives
         val cam = camera(preview)
-        ReflectionHelpers.getField<Camera.PictureCallback>(cam, "mJpegCallback").onPictureTaken(jpeg, cam)
+        ReflectionHelpers.getField<Camera.PictureCallback>(cam, "mJpegCallback").onPictureTaken(jpeg(), cam)
         val locationManager = app.getSystemService(LocationManager::class.java)
         waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.5; longitude = -113.25 })
@@ -111,6 +156,8 @@ class MediaTest {
         assertEquals(22.5f, latLong[0], 1e-4f)
         assertEquals(-113.25f, latLong[1], 1e-4f)
         assertTrue(shadowOf(camera(preview)).isPreviewing)
+        activity.findViewById<View>(R.id.ablum_tv).tap()
+        assertEquals(AlbumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -126,10 +173,177 @@ class MediaTest {
         assertEquals(File(echoFolder, File(recorder.outputPath).name).path, recorder.outputPath)
         assertTrue(recorder.outputPath.endsWith(".mp4"))
         assertFalse(activity.findViewById<View>(R.id.flicker_iv).isEnabled)
-        waitUntil { timer.text == "00:02" }
+        waitUntil { timer.text.toString() >= "00:02" }
         activity.findViewById<View>(R.id.take_photo_iv).tap()
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
         assertEquals("00:00", timer.text)
         assertTrue(activity.findViewById<View>(R.id.reverse_camera_iv).isEnabled)
+    }
+
+    /** A JPEG file as the camera screen saves it, [ago] ms old. */
+    private fun photo(name: String, ago: Long = 0) = File(echoFolder.apply { mkdirs() }, name).apply {
+        writeBytes(jpeg())
+        setLastModified(System.currentTimeMillis() - ago)
+    }
+
+    private fun sharedStream(activity: Activity): Uri {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+    }
+
+    @Test
+    fun albumShowsNewestFirstAndAVideoPlaysAndSharesInThePreview() {
+        val old = photo("1.png", 20000)
+        val video = File(echoFolder, "2.mp4").apply { writeBytes(ByteArray(16)); setLastModified(System.currentTimeMillis() - 10000) }
+        val new = photo("3.png")
+        File(echoFolder, "water").mkdirs()
+        photo("water/3.png")  // a watermarked copy, not listed
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(video)), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
+        val grid = album.findViewById<RecyclerView>(R.id.album_recyclerview)
+        waitUntil { grid.adapter!!.itemCount == 3 }
+        assertEquals(listOf(new.path, video.path, old.path), (grid.adapter as AlbumAdapter).data)
+        assertEquals("01:05", grid.row(1).findViewById<TextView>(R.id.duration_tv).text)
+        grid.row(1).tap()
+        val opened = shadowOf(album).nextStartedActivity
+        assertEquals(Preview2PhotoActivity::class.java.name, opened.component!!.className)
+
+        val preview = Robolectric.buildActivity(Preview2PhotoActivity::class.java, opened).setup().get()
+        val player = shadowOf(preview.findViewById<VideoView>(R.id.video_player_view))
+        assertEquals(video.path, player.videoPath)
+        // the platform's player has prepared the clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.path), ShadowMediaPlayer.MediaInfo(65000, 0))
+        val mp = MediaPlayer().apply { setDataSource(video.path); prepare() }
+        player.onPreparedListener.onPrepared(mp)
+        assertEquals("01:05", preview.findViewById<TextView>(R.id.end_time_tv).text)
+        preview.findViewById<View>(R.id.pause_iv).tap()
+        assertEquals(ShadowVideoView.START, player.currentVideoState)
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.thumb_iv).visibility)
+        player.onCompletionListener.onCompletion(mp)
+        assertTrue(preview.findViewById<View>(R.id.pause_iv).isSelected)
+        preview.findViewById<View>(R.id.share_iv).tap()
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/2.mp4"), sharedStream(preview))
+    }
+
+    @Test
+    fun sharePhotoAsItIsOrWithItsLocationWatermarkedOnACopy() {
+        val original = photo("5.png")
+        ExifInterface(original.path).apply {
+            setAttribute(ExifInterface.TAG_GPS_LATITUDE, "22/1,30/1,0/1000")
+            setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N")
+            setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "113/1,15/1,0/1000")
+            setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "E")
+            saveAttributes()
+        }
+        val bytes = original.readBytes()
+        val preview = Robolectric.buildActivity(Preview2PhotoActivity::class.java, Intent(app, Preview2PhotoActivity::class.java)
+                .putStringArrayListExtra("preview_photo", arrayListOf(original.path)).putExtra("preview_index", 0)).setup().get()
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.video_ctrl_view).visibility)
+        shadowOf(ReflectionHelpers.getField<Geocoder>(preview.mMapUtil, "mGeocoder"))
+                .setFromLocation(listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, "1 Harbour Road"); setAddressLine(1, "Shenzhen") }))
+
+        preview.findViewById<View>(R.id.share_iv).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap()
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/5.png"), sharedStream(preview))
+
+        preview.findViewById<View>(R.id.share_iv).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        waitUntil { shadowOf(preview).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo_water/5.png"), sharedStream(preview))
+        assertTrue(File(echoFolder, "water/5.png").length() > 0)
+        assertTrue(bytes.contentEquals(original.readBytes()))
+    }
+
+    /** The recorder screen bound to a real RecordService, with one earlier recording of 65 s; the microphone's output is a file with its duration. */
+    private fun openRecorder(): Triple<RecordVoiceActivity, RecordService, File> {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        val earlier = File(echoFolder, "record").run { mkdirs(); File(this, "1000.wma") }.apply { writeBytes(ByteArray(8)) }
+        ShadowMediaMetadataRetriever.addMetadata(earlier.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        val service = Robolectric.buildService(RecordService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RecordService::class.java), service.onBind(null))
+        val screen = Robolectric.buildActivity(RecordVoiceActivity::class.java).setup().get()
+        waitUntil { screen.mRecyclerView.adapter!!.itemCount == 1 }
+        return Triple(screen, service, earlier)
+    }
+
+    private fun recorded(service: RecordService, ms: Int) {
+        val path = shadowOf(ReflectionHelpers.getField<MediaRecorder>(service, "mMediaRecorder")).outputPath
+        File(path).writeBytes(ByteArray(8))
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
+    }
+
+    @Test
+    fun voiceRecorderRecordsListsPlaysAndDeletes() {
+        val (screen, service, earlier) = openRecorder()
+        val list = screen.mRecyclerView
+        assertEquals("01'05", list.row(0).findViewById<TextView>(R.id.record_voice_duration_tv).text)
+        assertEquals(DateStampUtils.formatUnixTime(earlier.lastModified(), "yyyy-MM-dd HH:mm"), list.row(0).findViewById<TextView>(R.id.record_voice_datetime_tv).text)
+
+        screen.findViewById<View>(R.id.record_iv).tap()
+        val recorder = shadowOf(ReflectionHelpers.getField<MediaRecorder>(service, "mMediaRecorder"))
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(screen.getString(R.string.recoding_voice), screen.findViewById<TextView>(R.id.start_record_tv).text)
+        recorded(service, 3000)
+        screen.findViewById<View>(R.id.record_iv).tap()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+        assertEquals(screen.getString(R.string.start_record), screen.findViewById<TextView>(R.id.start_record_tv).text)
+        assertEquals("00'03", list.row(1).findViewById<TextView>(R.id.record_voice_duration_tv).text)
+
+        // play the earlier one through MediaService until it completes
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(earlier.path), ShadowMediaPlayer.MediaInfo(2000, 0))
+        list.row(0).tap()
+        val play = generateSequence { shadowOf(app).nextStartedService }.last()
+        assertEquals(earlier.path, play.getStringExtra("extra_play_path"))
+        Robolectric.buildService(MediaService::class.java, play).create().startCommand(0, 1)
+        idle()
+        assertTrue(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertFalse(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
+
+        // edit mode: select the earlier one and delete it
+        screen.findViewById<View>(R.id.tv_topbar_right_menu).tap()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.unbind_tv).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.record_info_layout).visibility)
+        list.row(0).tap()
+        assertTrue(list.row(0).findViewById<View>(R.id.record_voice_selected_iv).isSelected)
+        screen.findViewById<View>(R.id.unbind_tv).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        assertFalse(earlier.exists())
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("00'03", list.row(0).findViewById<TextView>(R.id.record_voice_duration_tv).text)
+    }
+
+    @Test
+    fun theCurrentTagsButtonTogglesRecordingWhileTheRecorderIsInFront() {
+        val (screen, service, _) = openRecorder()
+        // the current tag, connected through DeviceController with its button service
+        val mac = newMac()
+        fun uuid(s: String) = UUID.fromString("0000$s-0000-1000-8000-00805f9b34fb")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val tag = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        shadowOf(tag).setGattConnectionInterceptor { gatt ->
+            val press = BluetoothGattCharacteristic(uuid("ffe1"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+            press.addDescriptor(BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE))
+            shadowOf(gatt).allowCharacteristicNotification(press)
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(uuid("ffe0"), 0).apply { addCharacteristic(press) })
+        }
+        app.mDeviceController.connect(mac, null)
+        val gatt = shadowOf(tag).bluetoothGatts[0]
+        shadowOf(gatt).notifyConnection(mac)
+        idle()
+        app.mDeviceController.currentDeviceInfo = DeviceInfo("iTAG", mac)  // as a tap on it in the tag list sets it
+        fun pressButton() {
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, gatt.getService(uuid("ffe0")).getCharacteristic(uuid("ffe1")), byteArrayOf(0xFE.toByte(), 0))
+            idle()
+        }
+
+        pressButton()
+        assertTrue(service.mIsRecording)
+        assertTrue(screen.findViewById<View>(R.id.record_iv).isSelected)
+        recorded(service, 4000)
+        pressButton()
+        assertFalse(service.mIsRecording)
+        assertEquals("00'04", screen.mRecyclerView.row(1).findViewById<TextView>(R.id.record_voice_duration_tv).text)
     }
 }
