@@ -71,7 +71,7 @@ class App : DaggerApplication() {
 
     var mDialog: AlarmDeviceListDialog? = null
 
-    lateinit var mGson: Gson
+    var mGson = Gson()
 
     var mAlarmList = ArrayList<DeviceInfo>()
 

@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.realm.Realm
 import io.realm.RealmResults
+import io.realm.Sort
 import io.realm.rx.CollectionChange
 
 import java.util.ArrayList
@@ -89,7 +90,7 @@ class HistoryLocationActivity : BaseActivity(), BaseQuickAdapter.OnItemClickList
         }
 
         val realm = Realm.getDefaultInstance()
-        val query = realm.where(HistoryLocation::class.java)
+        val query = realm.where(HistoryLocation::class.java).sort("createTime", Sort.DESCENDING)
         // findAllAsync emits once the query loads and again on every change to the table.
         // Emissions are observed on the main thread because the adapter is updated inside the
         // callback.
@@ -97,9 +98,10 @@ class HistoryLocationActivity : BaseActivity(), BaseQuickAdapter.OnItemClickList
             override fun accept(historyLocationCollectionChange: CollectionChange<RealmResults<HistoryLocation>>) {
 
                 if (null != mHistoryLocationAdapter) {
-                    // onItemClick indexes mHistoryLocationList, so it relies on the adapter
-                    // appending into the list it was given.
-                    mHistoryLocationAdapter!!.addData(historyLocationCollectionChange.getCollection())
+                    // Each emission is the whole result, so the list is refilled, not appended to.
+                    mHistoryLocationList.clear()
+                    mHistoryLocationList.addAll(historyLocationCollectionChange.getCollection())
+                    mHistoryLocationAdapter!!.notifyDataSetChanged()
                 }
             }
         })
