@@ -295,11 +295,12 @@ class MediaTest {
         list.row(0).tap()
         val play = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(earlier.path, play.getStringExtra("extra_play_path"))
-        Robolectric.buildService(MediaService::class.java, play).create().startCommand(0, 1)
+        val player = Robolectric.buildService(MediaService::class.java, play).create().startCommand(0, 1)
         idle()
         assertTrue(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
+        player.destroy() // the bus outlives the test: later tests' ring events must not reach it
 
         // edit mode: select the earlier one and delete it
         screen.findViewById<View>(R.id.tv_topbar_right_menu).tap()
