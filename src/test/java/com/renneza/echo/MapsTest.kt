@@ -140,21 +140,6 @@ class MapsTest {
         return main
     }
 
-    /** The phone's fix arrives (GPS) and its place reverse-geocodes to [address] through the AMap search. */
-    private fun fix(lat: Double, lon: Double, address: String) {
-        val search = MapUtil::class.java.getDeclaredField("mGeocoderSearch").apply { isAccessible = true }
-                .get(app.mDeviceController.mMapUtil)
-        val geocoder = GeocodeSearch::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(search) as Geocoder
-        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, address) }))
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lon
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })
-        idle()
-    }
-
     /** Opens the AMap screen and draws it; then waits for the map's own first locating result (its network locating fails here) before the phone's fix is given. */
     private fun openMap(intent: Intent): GaoDeActivity {
         val a = open<GaoDeActivity>(intent)

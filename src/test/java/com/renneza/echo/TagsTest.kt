@@ -165,19 +165,6 @@ class TagsTest {
                 .map { it.findViewById<TextView>(R.id.device_name_tv).text.toString() to it.findViewById<View>(R.id.stop_alarm_tv) }
     }
 
-    /** The phone's location fix the app asked for arrives, and the place reverse-geocodes to [address]. */
-    private fun fix(lat: Double, lon: Double, address: String) {
-        val search = MapUtil::class.java.getDeclaredField("mGeocoderSearch").apply { isAccessible = true }
-                .get(app.mDeviceController.mMapUtil)
-        val geocoder = GeocodeSearch::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(search) as Geocoder
-        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, address) }))
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lon
-        })
-        idle()
-    }
-
     @Test
     fun tagListEnablesBluetoothSearchesAndBindsATag() {
         val bound = tag(newMac())

@@ -1,6 +1,13 @@
 package com.renneza.echo
 
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.renneza.echo.utils.MapUtil
+import java.util.Locale
 import org.robolectric.RuntimeEnvironment
 import backend.Backend
 import com.renneza.echo.core.api.Api
@@ -37,3 +44,18 @@ private var macs = 0
 
 /** A MAC no other test has bound, upper case with colons as the platform wants it. */
 fun newMac(): String = "AA:BB:CC:%02X:%02X:%02X".format(System.nanoTime().toInt() and 0xFF, (System.nanoTime() shr 8).toInt() and 0xFF, ++macs and 0xFF)
+
+/** The phone's location fix the app asked for arrives (GPS) and its place reverse-geocodes to [address] through the AMap search. */
+fun fix(lat: Double, lon: Double, address: String) {
+    val search = MapUtil::class.java.getDeclaredField("mGeocoderSearch").apply { isAccessible = true }
+            .get(app.mDeviceController.mMapUtil)
+    val geocoder = GeocodeSearch::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(search) as Geocoder
+    shadowOf(geocoder).setFromLocation(listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, address) }))
+    shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        accuracy = 5f
+        time = System.currentTimeMillis()
+    })
+    shadowOf(Looper.getMainLooper()).idle()
+}
