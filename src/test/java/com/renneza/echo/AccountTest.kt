@@ -253,14 +253,19 @@ class AccountTest {
         verify.type(R.id.verify_old_email_captcha_et, backend.captcha(old, Api.EmailType.VERIFY_OLD_EMAIL))
         verify.click(R.id.verify_old_email_next_tv)
         val bind = next(verify, BindNewEmailActivity::class.java)
-        bind.type(R.id.bind_new_email_et, new)
-        bind.click(R.id.fetch_captcha_tv)
-        waitUntil { backend.captcha(new, Api.EmailType.BIND_NEW_EMAIL) != null }
-        bind.type(R.id.bind_new_email_captcha_et, backend.captcha(new, Api.EmailType.BIND_NEW_EMAIL))
-        bind.click(R.id.bind_new_email_confirm_tv)
-        started(bind, UserDetailActivity::class.java)
+        bindNewEmail(bind, new)
         assertEquals(new, app.mUserManager.user()!!.email)
         assertEquals("0", api.login(new, MD5.md5("secret1")).blockingFirst().reCode)
+    }
+
+    /** Types the new address on BindNewEmailActivity, fetches its captcha, confirms, and is back on the profile. */
+    private fun bindNewEmail(bind: Activity, email: String) {
+        bind.type(R.id.bind_new_email_et, email)
+        bind.click(R.id.fetch_captcha_tv)
+        waitUntil { backend.captcha(email, Api.EmailType.BIND_NEW_EMAIL) != null }
+        bind.type(R.id.bind_new_email_captcha_et, backend.captcha(email, Api.EmailType.BIND_NEW_EMAIL))
+        bind.click(R.id.bind_new_email_confirm_tv)
+        started(bind, UserDetailActivity::class.java)
     }
 
     @Test
@@ -271,12 +276,7 @@ class AccountTest {
         val detail = open(UserDetailActivity::class.java)
         detail.click(R.id.personinfo_email_layout)
         val bind = next(detail, BindNewEmailActivity::class.java)
-        bind.type(R.id.bind_new_email_et, email)
-        bind.click(R.id.fetch_captcha_tv)
-        waitUntil { backend.captcha(email, Api.EmailType.BIND_NEW_EMAIL) != null }
-        bind.type(R.id.bind_new_email_captcha_et, backend.captcha(email, Api.EmailType.BIND_NEW_EMAIL))
-        bind.click(R.id.bind_new_email_confirm_tv)
-        started(bind, UserDetailActivity::class.java)
+        bindNewEmail(bind, email)
         assertEquals(email, app.mUserManager.user()!!.email)
 
         detail.click(R.id.personinfo_bind_account_tv)

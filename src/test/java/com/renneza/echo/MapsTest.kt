@@ -67,6 +67,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -79,7 +80,7 @@ import java.util.concurrent.TimeUnit
 class MapsTest {
 
     private val breakTime = 1700000000000L
-    private val opened = mutableListOf<Activity>()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
@@ -93,7 +94,10 @@ class MapsTest {
     @After
     fun tearDown() {
         // The bus outlives the test's App; GaoDeActivity never unregisters itself.
-        (opened + app).forEach { EventBusUtils.unregister(it) }
+        (opened.map { it.get() } + app).forEach { EventBusUtils.unregister(it) }
+        // Destroyed, so the map library's threads post no frames into the next test.
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -105,7 +109,7 @@ class MapsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> open(intent: Intent): T =
-            (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()).also { opened += it }
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened += it }.get()
 
     private fun signIn(email: String) =
             app.mUserManager.login(app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto)
