@@ -311,13 +311,14 @@ class App : DaggerApplication() {
                         }
                     } else {
                         // The adapter exists only once the dialog view is created, so update runs
-                        // only on a dialog that was shown before.
+                        // only on a dialog that was shown before; that one is refreshed, not shown again.
                         if (mDialog?.mAdapter != null) {
                             mDialog?.update()
                         }
+                        // showNow adds the dialog at once, so an alarm right after it finds it added.
                         // The resumed activity must be an AppCompatActivity, or this cast throws.
-                        mDialog
-                                ?.show((mActivity as AppCompatActivity).supportFragmentManager, "alarmDialog")
+                        if (!mDialog!!.isAdded) mDialog
+                                ?.showNow((mActivity as AppCompatActivity).supportFragmentManager, "alarmDialog")
                     }
 
                 }

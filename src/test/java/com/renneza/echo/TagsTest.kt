@@ -307,6 +307,35 @@ class TagsTest {
     }
 
     @Test
+    fun aSecondTagsAlarmJoinsTheOneAlarmDialog() {
+        val first = tag(newMac())
+        val second = tag(newMac())
+        val email = signUpWithTag(first.address)
+        app.mApiService.bindDevice(second.address, 1, "Keys").blockingFirst()
+        app.mUserManager.login(app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto)
+        val main = mainWithConnectedTag(first)
+        connect(second)
+
+        // one after the other while the dialog shows
+        shadowOf(gatt(first)).notifyDisconnection(first.address)
+        idle()
+        shadowOf(gatt(second)).notifyDisconnection(second.address)
+        idle()
+        assertEquals(listOf("iTAG", "Keys"), alarmDialog(main).map { it.first })
+
+        // both back in range, then both dropped at the same moment
+        clock.advanceTimeBy(10, TimeUnit.SECONDS)
+        idle()
+        connect(first)
+        connect(second)
+        assertEquals(emptyList<String>(), alarmDialog(main).map { it.first })
+        shadowOf(gatt(first)).notifyDisconnection(first.address)
+        shadowOf(gatt(second)).notifyDisconnection(second.address)
+        idle()
+        assertEquals(listOf("iTAG", "Keys"), alarmDialog(main).map { it.first })
+    }
+
+    @Test
     fun buttonPressRecordsAPlaceAndDoublePressRingsThePhone() {
         val bound = tag(newMac())
         signUpWithTag(bound.address)
