@@ -69,10 +69,11 @@ public class Auth {
      */
     public Platform loginWechat(AuthCallback callback) {
         Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-        authorize(weChat, callback);
+        // A still valid authorization is removed first, so the login asks afresh.
         if (weChat.isAuthValid()) {
             weChat.removeAccount(true);
         }
+        authorize(weChat, callback);
         return weChat;
     }
 
@@ -84,10 +85,11 @@ public class Auth {
     public Platform loginFacebook(AuthCallback callback) {
         Platform facebook = ShareSDK.getPlatform(Facebook.NAME);
         facebook.SSOSetting(false);
-        authorize(facebook, callback);
+        // A still valid authorization is removed first, so the login asks afresh.
         if (facebook.isAuthValid()) {
             facebook.removeAccount(true);
         }
+        authorize(facebook, callback);
         return facebook;
     }
 

@@ -38,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -83,13 +87,25 @@ class AccountTest {
     fun signInStoresTheUserAndOpensMain() {
         val email = signUp().email!!
         app.mUserManager.logout()
+        // what the app's HTTP client writes to the log
+        val logged = mutableListOf<String>()
+        val log = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
         val login = open(LoginActivity::class.java)
         login.type(R.id.email_et, email)
         login.type(R.id.password_et, "secret1")
         login.click(R.id.login_tv)
         started(login, MainActivity::class.java)
+        log.removeHandler(handler)
         assertEquals(email, Realm.getDefaultInstance().where(User::class.java).findFirst()!!.email)
         assertTrue(app.mUserManager.isLogin())
+        // a release build logs neither the password nor the account
+        assertEquals(emptyList<String>(), logged.filter { it.contains("loginPwd") || it.contains(email) })
     }
 
     @Test

@@ -224,7 +224,7 @@ class MapsTest {
         assertNull(shadowOf(gaode).nextStartedActivity)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         pickNavigation(gaode, 1)
-        assertEquals("androidamap://route?sourceApplication=echo&dlat=52.52&dlon=13.405&dname=Unter den Linden 1, Berlin&t=0",
+        assertEquals("androidamap://route?sourceApplication=echo&dlat=52.52&dlon=13.405&dname=Unter%20den%20Linden%201%2C%20Berlin&t=0",
                 shadowOf(gaode).nextStartedActivity.data.toString())
 
         gaode.findViewById<View>(R.id.switch_map).performClick()
@@ -245,6 +245,19 @@ class MapsTest {
         draw(gaode)
         assertEquals("Location failed: no permission", ShadowToast.getTextOfLatestToast())
         assertEquals(LatLng(52.52, 13.405), (field(gaode, "mDeviceMarker") as Marker).position)
+    }
+
+    @Test
+    fun aMapShowsATagThatHasNoPlaceYet() {
+        val email = signUp().email!!
+        app.mApiService.bindDevice(newMac(), 1, "iTAG").blockingFirst()
+        signIn(email)
+        app.getSharedPreferences("map_type", Context.MODE_PRIVATE).edit().putBoolean("use_google_map", false).apply()
+        val main = equipment()
+        topBarRight(main, EquipmentFragment::class.java).performClick()
+        val gaode = open<GaoDeActivity>(shadowOf(main).nextStartedActivity)
+        draw(gaode)
+        assertEquals(LatLng(0.0, 0.0), (field(gaode, "mDeviceMarker") as Marker).position)
     }
 
     /** A place the tag's button stored (HistoryLocation, as DeviceController stores one). */
@@ -298,6 +311,12 @@ class MapsTest {
         EventBusUtils.unregister(events)
         assertEquals(listOf("Museum Island"), events.seen.map { it.historyLocation.address })
         assertTrue(history.isFinishing)
+
+        // Once the screen is gone, a new place no longer reaches its list.
+        opened.last().pause().stop().destroy()
+        stored(tag.deviceMac!!, "Reichstag", 0)
+        idle()
+        assertEquals(4, addresses(history).size)
     }
 
     private fun sighted(tag: DeviceInfo, lat: Double, lon: Double) =
@@ -336,27 +355,30 @@ class MapsTest {
         topBarRight(main, TagListFragment::class.java).performClick()
         val screen = open<MessageActivity>(shadowOf(main).nextStartedActivity)
         waitUntil { messages(screen).size == 2 }
-        assertEquals(listOf("Alarm: iTAG disconnected at Home", "System message: Your lost tag iTAG was found near 52.51, 13.4"), texts(screen))
+        // Newest first: the backend's new message above the stored alarm.
+        assertEquals(listOf("System message: Your lost tag iTAG was found near 52.51, 13.4", "Alarm: iTAG disconnected at Home"), texts(screen))
 
         sighted(tag, 52.5, 13.39)
         val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         (field(swipe, "mListener") as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { messages(screen).size == 3 && !swipe.isRefreshing }
-        assertEquals("System message: Your lost tag iTAG was found near 52.5, 13.39", texts(screen)[2])
+        assertEquals("System message: Your lost tag iTAG was found near 52.5, 13.39", texts(screen)[0])
 
-        messages(screen)[0].findViewById<View>(R.id.message_delete_tv).performClick()
+        messages(screen)[2].findViewById<View>(R.id.message_delete_tv).performClick()
         assertEquals(2, messages(screen).size)
         assertNull(Realm.getDefaultInstance().where(PushInfo::class.java).equalTo("addTime", alarm.addTime).findFirst())
 
         app.getSharedPreferences("map_type", Context.MODE_PRIVATE).edit().putBoolean("use_google_map", false).apply()
+        shadowOf(field(app.mDeviceController.mMapUtil, "mGeocoder") as Geocoder)
+                .setFromLocation(listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, "Mitte, Berlin") }))
         messages(screen)[0].findViewById<View>(R.id.content).performClick()
         val map = openMap(shadowOf(screen).nextStartedActivity)
         val marker = field(map, "mDeviceMarker") as Marker
-        assertEquals(LatLng(52.51, 13.4), marker.position)
-        // The marker is tapped once its place is looked up.
+        assertEquals(LatLng(52.5, 13.39), marker.position)
+        // The marker is tapped once its place is looked up; the panel shows that place.
         waitUntil { marker.`object` != null }
         tap(map, map.mMapView, marker.position)
-        assertEquals("Disconnect place: 52.51, 13.4", text(map, R.id.disconnect_address_tv))
+        assertEquals("Disconnect place: Mitte, Berlin", text(map, R.id.disconnect_address_tv))
     }
 
     private fun push(type: String, content: String = "") = UMessage().apply {

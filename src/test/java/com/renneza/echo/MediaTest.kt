@@ -31,6 +31,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.echo.core.bean.DeviceInfo
 import com.renneza.echo.service.MediaService
@@ -153,6 +154,8 @@ class MediaTest {
         val photo = echoFolder.listFiles { f -> f.name.endsWith(".png") }!!.single()
         val latLong = FloatArray(2)
         waitUntil { ExifInterface(photo.absolutePath).getLatLong(latLong) }
+        // the saved shot's loader is let go
+        assertEquals(null, LoaderManager.getInstance(activity).getLoader<Boolean>(0))
         assertEquals(22.5f, latLong[0], 1e-4f)
         assertEquals(-113.25f, latLong[1], 1e-4f)
         assertTrue(shadowOf(camera(preview)).isPreviewing)
@@ -160,10 +163,14 @@ class MediaTest {
         assertEquals(AlbumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    private fun openVideoCamera(): Pair<CameraActivity, CameraSurfaceView> {
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 30, 2, 4, 30, 2, 4, 3, 2, 44100, 1))
+        return openCamera(2, Manifest.permission.RECORD_AUDIO)
+    }
+
     @Test
     fun recordVideoWithItsTimer() {
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 30, 2, 4, 30, 2, 4, 3, 2, 44100, 1))
-        val (activity, preview) = openCamera(2, Manifest.permission.RECORD_AUDIO)
+        val (activity, preview) = openVideoCamera()
         val timer = activity.findViewById<TextView>(R.id.record_start_time_tv)
         assertEquals(activity.getString(R.string.record_video), activity.findViewById<TextView>(R.id.title_tv).text)
         assertEquals(View.VISIBLE, timer.visibility)
@@ -180,16 +187,32 @@ class MediaTest {
         assertTrue(activity.findViewById<View>(R.id.reverse_camera_iv).isEnabled)
     }
 
+    @Test
+    fun afterLeavingTheFrontCameraAndComingBackAVideoRecordsWithTheBackOne() {
+        val (activity, preview) = openVideoCamera()
+        activity.findViewById<View>(R.id.reverse_camera_iv).tap()
+        assertTrue(preview.isFront)
+        // the screen goes to the background and comes back: the platform destroys and recreates the surface
+        val holder = shadowOf(preview).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceDestroyed(holder) }
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        assertFalse(preview.isFront)
+        activity.findViewById<View>(R.id.take_photo_iv).tap()
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(ReflectionHelpers.getField<MediaRecorder>(preview, "mMediaRecorder")).state)
+    }
+
     /** A JPEG file as the camera screen saves it, [ago] ms old. */
     private fun photo(name: String, ago: Long = 0) = File(echoFolder.apply { mkdirs() }, name).apply {
         writeBytes(jpeg())
         setLastModified(System.currentTimeMillis() - ago)
     }
 
-    private fun sharedStream(activity: Activity): Uri {
+    /** The stream shared through the chooser, with its MIME type. */
+    private fun sharedStream(activity: Activity): Pair<Uri, String?> {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        return send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!! to send.type
     }
 
     @Test
@@ -197,14 +220,16 @@ class MediaTest {
         val old = photo("1.png", 20000)
         val video = File(echoFolder, "2.mp4").apply { writeBytes(ByteArray(16)); setLastModified(System.currentTimeMillis() - 10000) }
         val new = photo("3.png")
+        val untimed = File(echoFolder, "0.mp4").apply { writeBytes(ByteArray(16)); setLastModified(System.currentTimeMillis() - 30000) }
         File(echoFolder, "water").mkdirs()
         photo("water/3.png")  // a watermarked copy, not listed
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(video)), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
         val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
         val grid = album.findViewById<RecyclerView>(R.id.album_recyclerview)
-        waitUntil { grid.adapter!!.itemCount == 3 }
-        assertEquals(listOf(new.path, video.path, old.path), (grid.adapter as AlbumAdapter).data)
+        waitUntil { grid.adapter!!.itemCount == 4 }
+        assertEquals(listOf(new.path, video.path, old.path, untimed.path), (grid.adapter as AlbumAdapter).data)
         assertEquals("01:05", grid.row(1).findViewById<TextView>(R.id.duration_tv).text)
+        assertEquals("00:00", grid.row(3).findViewById<TextView>(R.id.duration_tv).text)  // no duration entry
         grid.row(1).tap()
         val opened = shadowOf(album).nextStartedActivity
         assertEquals(Preview2PhotoActivity::class.java.name, opened.component!!.className)
@@ -223,7 +248,7 @@ class MediaTest {
         player.onCompletionListener.onCompletion(mp)
         assertTrue(preview.findViewById<View>(R.id.pause_iv).isSelected)
         preview.findViewById<View>(R.id.share_iv).tap()
-        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/2.mp4"), sharedStream(preview))
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/2.mp4") to "video/*", sharedStream(preview))
     }
 
     @Test
@@ -245,12 +270,12 @@ class MediaTest {
 
         preview.findViewById<View>(R.id.share_iv).tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap()
-        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/5.png"), sharedStream(preview))
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo/5.png") to "image/*", sharedStream(preview))
 
         preview.findViewById<View>(R.id.share_iv).tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         waitUntil { shadowOf(preview).peekNextStartedActivity() != null }
-        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo_water/5.png"), sharedStream(preview))
+        assertEquals(Uri.parse("content://com.renneza.echo.provider/echo_water/5.png") to "image/*", sharedStream(preview))
         assertTrue(File(echoFolder, "water/5.png").length() > 0)
         assertTrue(bytes.contentEquals(original.readBytes()))
     }
@@ -280,10 +305,15 @@ class MediaTest {
         assertEquals("01'05", list.row(0).findViewById<TextView>(R.id.record_voice_duration_tv).text)
         assertEquals(DateStampUtils.formatUnixTime(earlier.lastModified(), "yyyy-MM-dd HH:mm"), list.row(0).findViewById<TextView>(R.id.record_voice_datetime_tv).text)
 
+        val levels = mutableListOf<Int>()
+        service.setOnSoundDBListener(object : RecordService.OnSoundDBListener {
+            override fun onSoundDB(db: Int) { levels += db }
+        })
         screen.findViewById<View>(R.id.record_iv).tap()
         val recorder = shadowOf(ReflectionHelpers.getField<MediaRecorder>(service, "mMediaRecorder"))
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
         assertEquals(screen.getString(R.string.recoding_voice), screen.findViewById<TextView>(R.id.start_record_tv).text)
+        assertEquals(0, levels.first())  // silence
         recorded(service, 3000)
         screen.findViewById<View>(R.id.record_iv).tap()
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
@@ -300,7 +330,9 @@ class MediaTest {
         assertTrue(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(list.row(0).findViewById<ImageView>(R.id.voice_iv).drawable is AnimationDrawable)
+        val finished = ReflectionHelpers.getField<MediaPlayer>(player.get(), "mMediaPlayer")
         player.destroy() // the bus outlives the test: later tests' ring events must not reach it
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).state)
 
         // edit mode: select the earlier one and delete it
         screen.findViewById<View>(R.id.tv_topbar_right_menu).tap()
@@ -313,6 +345,18 @@ class MediaTest {
         assertFalse(earlier.exists())
         waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals("00'03", list.row(0).findViewById<TextView>(R.id.record_voice_duration_tv).text)
+    }
+
+    @Test
+    fun aRecordingGoingOnWhenTheRecorderIsOpenedAgainIsListedWhenStoppedThere() {
+        val (screen, service, _) = openRecorder()
+        screen.findViewById<View>(R.id.record_iv).tap()
+        val again = Robolectric.buildActivity(RecordVoiceActivity::class.java).setup().get()
+        waitUntil { again.mRecyclerView.adapter!!.itemCount == 1 }
+        recorded(service, 5000)
+        again.findViewById<View>(R.id.record_iv).tap()
+        assertFalse(service.mIsRecording)
+        assertEquals("00'05", again.mRecyclerView.row(1).findViewById<TextView>(R.id.record_voice_duration_tv).text)
     }
 
     @Test

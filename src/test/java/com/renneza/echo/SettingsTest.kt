@@ -37,6 +37,7 @@ import com.clj.fastble.data.BleScanState
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.renneza.echo.core.bean.DISABLE_CALL_FUNCTION
+import com.renneza.echo.core.bean.Ring
 import com.renneza.echo.core.manager.UserSetting
 import com.renneza.echo.service.HelpPlanService
 import com.renneza.echo.service.MediaService
@@ -256,6 +257,8 @@ class SettingsTest {
 
         tap(alarm.findViewById(R.id.alarm_duration_layout))
         val picker = ShadowDialog.getLatestDialog()
+        // the wheel opens on the stored duration, the fifth
+        assertEquals(4, picker.findViewById<WheelPicker>(R.id.wheel_picker).value)
         picker.findViewById<WheelPicker>(R.id.wheel_picker).setSelectedItemPosition(1, false)
         tap(picker.findViewById(R.id.confirm_tv))
         assertEquals(app.resources.getStringArray(R.array.alarm_duration)[1],
@@ -288,6 +291,26 @@ class SettingsTest {
         idle()
         assertEquals(listOf(bell.absolutePath), alarmsPlayed())
         assertTrue(media!!.get().isPlaying())
+    }
+
+    @Test
+    fun alarmSettingsWithoutStoragePermissionSaySoAndOpenNothing() {
+        signInWithTag()
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        val alarm = open(mine, R.id.me_warning_setting_layout, AlarmSettingActivity::class.java).get()
+        assertEquals(app.getString(R.string.need_storage_premission), ShadowToast.getTextOfLatestToast())
+        val dialogs = ShadowDialog.getShownDialogs().size
+        tap(alarm.findViewById(R.id.alarm_duration_layout))
+        tap(alarm.findViewById(R.id.warning_ring_lyt))
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        assertEquals(null, shadowOf(alarm).nextStartedActivity?.takeIf { it.component?.className == RingSelectActivity::class.java.name })
+    }
+
+    @Test
+    fun equalRingsAreOneInASet() {
+        val bell = Ring.newInstance("/sdcard/Echo/ring/Bell.wma", 3, 1000L)
+        assertTrue(hashSetOf(bell).contains(Ring.newInstance("/sdcard/Echo/ring/Bell.wma", 3, 1000L)))
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -30,6 +33,7 @@ import com.renneza.echo.core.bean.User
 import com.renneza.echo.service.MediaService
 import com.renneza.echo.ui.dialog.AlarmDeviceListDialog
 import com.renneza.echo.ui.home.MainActivity
+import com.renneza.echo.ui.view.RippleView
 import com.renneza.echo.utils.EventBusUtils
 import com.renneza.echo.utils.MD5
 import com.renneza.echo.utils.MapUtil
@@ -153,6 +157,14 @@ class TagsTest {
     private fun ringCommands(): List<String> = generateSequence { shadowOf(app).nextStartedService }
             .mapNotNull { it.getStringExtra("extra_media_service_command") }.toList()
 
+    /** A press and release of the tag's button. */
+    private fun press(dev: BluetoothDevice) {
+        val gatt = gatt(dev)
+        val button = gatt.getService(uuid("ffe0")).getCharacteristic(uuid("ffe1"))
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, button, byteArrayOf(0xFE.toByte(), 0x00))
+        idle()
+    }
+
     /** The devices the alarm dialog lists (empty when it is not shown), and its stop buttons. */
     private fun alarmDialog(main: MainActivity): List<Pair<String, View>> {
         val dialog = main.supportFragmentManager.findFragmentByTag("alarmDialog") as AlarmDeviceListDialog?
@@ -234,6 +246,24 @@ class TagsTest {
         assertEquals("Battery 80%", text(R.id.power_percent_tv))
         assertTrue(text(R.id.connected_time_tv), text(R.id.connected_time_tv).matches(Regex("Connected 00:00:0\\d")))
         assertEquals("Signal high", text(R.id.signal_tv))
+        // the ripple: the inner circle in its colour, the rings in theirs
+        val colors = mutableListOf<Int>()
+        main.findViewById<RippleView>(R.id.ripperview).draw(object : Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+                colors += paint.color and 0xFFFFFF
+            }
+        })
+        assertEquals(listOf(0x1E88E5) + List(5) { 0x90CAF9 }, colors)
+
+        // behind another tab and back, the connected time goes on
+        main.findViewById<View>(R.id.tab_media_rb).performClick()
+        idle()
+        main.findViewById<View>(R.id.tab_equipment_rb).performClick()
+        idle()
+        app.mDeviceController.currentDeviceInfo!!.connectTime = System.currentTimeMillis() - 65000
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        idle()
+        assertTrue(text(R.id.connected_time_tv), text(R.id.connected_time_tv).matches(Regex("Connected 00:01:0[5-6]")))
 
         shadowOf(gatt(bound)).setRssi(-80)
         repeat(5) {
@@ -244,6 +274,9 @@ class TagsTest {
         assertEquals("15.8 m", text(R.id.disconnect_distance_tv))
 
         shadowOf(gatt(bound)).notifyDisconnection(bound.address)
+        idle()
+        assertEquals("Bluetooth disconnected", text(R.id.connected_time_tv))
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
         idle()
         assertEquals("Bluetooth disconnected", text(R.id.connected_time_tv))
     }
@@ -341,28 +374,41 @@ class TagsTest {
         signUpWithTag(bound.address)
         val main = mainWithConnectedTag(bound)
         ringCommands()
-        val gatt = gatt(bound)
-        fun press() {
-            val button = gatt.getService(uuid("ffe0")).getCharacteristic(uuid("ffe1"))
-            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, button, byteArrayOf(0xFE.toByte(), 0x00))
-            idle()
-        }
 
-        press()
+        press(bound)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         fix(22.5, 113.9, "1 Harbour Road")
         val place = Realm.getDefaultInstance().where(HistoryLocation::class.java).findFirst()!!
         assertEquals(listOf(bound.address, "1 Harbour Road", 22.5), listOf(place.macAddress, place.address, place.latitude))
         assertEquals("Location recorded", ShadowToast.getTextOfLatestToast())
 
-        press()
-        press()
+        press(bound)
+        press(bound)
         assertEquals(listOf("start_play_alarm"), ringCommands())
         assertEquals(listOf("iTAG"), alarmDialog(main).map { it.first })
-        press()
-        press()
+        press(bound)
+        press(bound)
         assertEquals(listOf("stop_play_alarm"), ringCommands())
         assertEquals(emptyList<String>(), alarmDialog(main).map { it.first })
         assertEquals(1, Realm.getDefaultInstance().where(HistoryLocation::class.java).findAll().size)
+    }
+
+    @Test
+    fun aDoublePressAlarmInDoNotDisturbTimeEndsWhenTheTagComesBack() {
+        val bound = tag(newMac())
+        signUpWithTag(bound.address)
+        // do not disturb, all day (equal start and end) on every day
+        app.mDeviceController.mUserSettingManager.loadUserSetting(app.mUserManager.user()!!.userId.toString()).isDisturb = true
+        val main = mainWithConnectedTag(bound)
+        press(bound)
+        press(bound)
+        assertEquals(listOf("iTAG"), alarmDialog(main).map { it.first })
+
+        shadowOf(gatt(bound)).notifyDisconnection(bound.address)
+        idle()
+        clock.advanceTimeBy(10, TimeUnit.SECONDS)
+        idle()
+        connect(bound)
+        assertEquals(emptyList<String>(), alarmDialog(main).map { it.first })
     }
 }

@@ -119,11 +119,13 @@ class MediaService : DaggerService(), MediaPlayer.OnPreparedListener, MediaPlaye
                 if (path == null) {
                     val fileDescriptor = assets.openFd("default_ring/Jingle.mp3")
                     setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
+                    fileDescriptor.close()
                     isLooping = isLoop
                 } else if (path.startsWith("file:///")) {
                     val filepath = path.replace("file:///android_asset/", "")
                     val fileDescriptor = assets.openFd(filepath)
                     setDataSource(fileDescriptor.fileDescriptor, fileDescriptor.startOffset, fileDescriptor.length)
+                    fileDescriptor.close()
                     isLooping = isLoop
                 } else {
                     setDataSource(path)
@@ -179,8 +181,9 @@ class MediaService : DaggerService(), MediaPlayer.OnPreparedListener, MediaPlaye
             if (isPlaying) {
                 stop()
                 reset()
-                release()
             }
+            // Released whatever its state, paused, stopped or still preparing.
+            release()
         }
         mMediaPlayer = null
     }

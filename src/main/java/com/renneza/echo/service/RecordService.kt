@@ -29,6 +29,8 @@ class RecordService : DaggerService() {
     private var mMediaRecorder: MediaRecorder? = null
     private var mOnSoundDBListener: OnSoundDBListener? = null
     var mStartRecordTime: Long = 0
+    /** The file the current recording goes to. */
+    var mRecordPath: String? = null
 
     override fun onBind(intent: Intent?): RecordBinder {
         return mBinder
@@ -72,6 +74,7 @@ class RecordService : DaggerService() {
     fun startRecord(path: String) {
         // Releases any earlier recorder and its polling, so only one recorder is held at a time.
         releaseMediaRecorder()
+        mRecordPath = path
         if (prepareRecorder(path)) {
             mMediaRecorder?.start()
             mIsRecording = true
@@ -124,9 +127,9 @@ class RecordService : DaggerService() {
             mMediaRecorder?.let { recorder ->
                 softwareDb = ((recorder.maxAmplitude) / BASE).toInt()
                 // maxAmplitude is the peak since the last call, e.g. 3200 / 100 = 32, so
-                // 20*log10(32) is about 30. Below 100 it gives log10(0), which toInt turns into
-                // Int.MIN_VALUE.
-                decibel = (20 * log10(abs(softwareDb).toDouble())).toInt()
+                // 20*log10(32) is about 30. Below 100 softwareDb is 0, which has no log10, and the
+                // level stays 0.
+                if (softwareDb > 0) decibel = (20 * log10(abs(softwareDb).toDouble())).toInt()
                 Log.d(TAG, "$softwareDb->$decibel")
                 mOnSoundDBListener?.onSoundDB(decibel)
             }

@@ -15,6 +15,7 @@ import com.renneza.echo.network.resp.AdBannerListResponse
 import com.renneza.echo.ui.base.BaseActivity
 import com.renneza.echo.ui.home.MainActivity
 import com.renneza.echo.ui.login.LoginActivity
+import com.renneza.echo.ui.mine.WebActivity
 import com.renneza.echo.ui.view.CountDownProgressBar
 import com.renneza.echo.utils.ActivityUtils
 import com.renneza.echo.utils.ImageUtil
@@ -27,6 +28,7 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
 
     lateinit var mCountDownProgressBar: CountDownProgressBar
     lateinit var mSplashIv: ImageView
+    private val mHandler = Handler(Looper.getMainLooper())
 
     /**
      * Fullscreen hides the title and status bar before the splash layout is set.
@@ -75,9 +77,10 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
                                     if (list != null && list.isNotEmpty()) {
                                         ImageUtil.loadImage(this@SplashActivity, mSplashIv, list[0].imgUrl)
                                         mSplashIv.setOnClickListener{
-                                            // A tap on the ad pauses the countdown, and onResume
-                                            // resumes it.
+                                            // A tap on the ad pauses the countdown and opens the
+                                            // ad's page; onResume resumes it on the way back.
                                             mCountDownProgressBar.pause()
+                                            WebActivity.startActivity(this@SplashActivity, list[0].name ?: "", list[0].url ?: "")
                                         }
                                     }
                                 }
@@ -97,8 +100,7 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
 
                         })
             }else{
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({ jump() }, 1500)
+                mHandler.postDelayed({ jump() }, 1500)
             }
 
     }
@@ -130,6 +132,14 @@ class SplashActivity : BaseActivity(), CountDownProgressBar.OnProgressListener {
 
     override fun onStop() {
         super.onStop()
+        // Paused, not cancelled, so onResume can resume it.
+        mCountDownProgressBar.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Neither the delayed jump nor the countdown outlives the screen.
+        mHandler.removeCallbacksAndMessages(null)
         mCountDownProgressBar.stopAnim()
     }
 

@@ -267,19 +267,19 @@ object DateStampUtils {
                             strTime = "" + (p.toFloat()).toInt() + "分钟"
                         }
                     } else {
-                        // "H:m" has no zero padding, so 9:05 prints as "9:5".
-                        strTime = formatUnixTime(date, "H:m")
+                        // "H:mm" pads the minutes, so 9:05 prints as "9:05".
+                        strTime = formatUnixTime(date, "H:mm")
                     }
                 } else {
                     // Reached only when year and month already match, so a day in the previous
                     // month shows "M月d日" even if it was yesterday.
                     c.add(Calendar.DATE, -1)
                     if (c.get(Calendar.DAY_OF_MONTH) == cc.get(Calendar.DAY_OF_MONTH)) {
-                        strTime = "昨天" + formatUnixTime(date, "H:m")
+                        strTime = "昨天" + formatUnixTime(date, "H:mm")
                     } else {
                         c.add(Calendar.DATE, -1)
                         if (c.get(Calendar.DAY_OF_MONTH) == cc.get(Calendar.DAY_OF_MONTH)) {
-                            strTime = "前天" + formatUnixTime(date, "H:m")
+                            strTime = "前天" + formatUnixTime(date, "H:mm")
                         } else {
                             strTime = formatUnixTime(date, "M月d日")
                         }

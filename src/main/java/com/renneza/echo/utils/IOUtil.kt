@@ -6,6 +6,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
+import java.io.EOFException
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -89,9 +90,12 @@ object IOUtil {
 
         val bytes = ByteArray(size)
 
-        // Reads exactly size single bytes and does not close the stream.
+        // Reads exactly size single bytes and does not close the stream. A stream that ends first
+        // throws EOFException.
         for (index in 0 until size) {
-            bytes[index] = inputStream.read().toByte()
+            val read = inputStream.read()
+            if (read == -1) throw EOFException()
+            bytes[index] = read.toByte()
         }
 
         return bytes

@@ -141,7 +141,9 @@ class MapUtil(val context: Context) {
                 // mGeocoderSearch is shared with gecode2, so whichever call registers last
                 // receives the next reverse-geocode result.
                 mGeocoderSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-                    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+                    override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+                        // 1000 is AMap's success code; any other comes with no usable result.
+                        if (rCode != 1000 || regeocodeResult == null) return callback.onLocationFailure(Exception(rCode.toString()))
                         val address = regeocodeResult.regeocodeAddress.formatAddress
                         // Collapses a doubled number prefix, e.g. "NO. No.5" becomes "No.5".
                         callback.onLocationSuccess(location, address.replace("NO. No.", "No."))
@@ -173,8 +175,9 @@ class MapUtil(val context: Context) {
      */
     fun gecode2(lat: Double, lon: Double, callback: OnEchoLocationCallback) {
         mGeocoderSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
-
+            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+                // 1000 is AMap's success code; any other comes with no usable result.
+                if (rCode != 1000 || regeocodeResult == null) return callback.onLocationFailure(Exception(rCode.toString()))
                 val address = regeocodeResult.regeocodeAddress.formatAddress
                 callback.onLocationSuccess(null, address.replace("NO. No.", "No."))
 

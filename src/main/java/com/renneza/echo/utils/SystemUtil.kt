@@ -42,7 +42,7 @@ object SystemUtil {
                                 .append("intent://map/direction?origin=我的位置")
                                 .append("&destination=latlng:")
                                 .append(destLatitude).append(",").append(destLongtitude)
-                                .append("|name:").append(destAddressName)
+                                .append("|name:").append(Uri.encode(destAddressName))
                                 .append("&mode=driving")
                                 .append("&region=")
                                 .append("&referer=com.menu|menu#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
@@ -62,9 +62,9 @@ object SystemUtil {
         val intent = Intent()
         if (isInstalled(activity, "com.autonavi.minimap")) {
             try {
-                // Values are inserted into the URI as they are. A null destAddressName becomes the
-                // text "null". Any failure to start the activity is logged and ignored.
-                intent.data = Uri.parse("androidamap://route?sourceApplication=echo&dlat=$destLatitude&dlon=$destLongtitude&dname=$destAddressName&t=0")
+                // The name is URL-encoded; a null destAddressName becomes the text "null". Any
+                // failure to start the activity is logged and ignored.
+                intent.data = Uri.parse("androidamap://route?sourceApplication=echo&dlat=$destLatitude&dlon=$destLongtitude&dname=${Uri.encode(destAddressName)}&t=0")
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -49,6 +49,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
     }
 
+    /** Inserts newData into mData at position. */
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(getHeaderLayoutCount() + position, newData.size());
+    }
+
     /** Adds a header view in row 0 (headers stack in one vertical layout). */
     public int addHeaderView(View header) {
         boolean added = mHeaderLayout == null;

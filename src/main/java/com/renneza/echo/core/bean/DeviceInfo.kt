@@ -122,4 +122,7 @@ open class DeviceInfo : RealmObject, Serializable {
 
         return other.deviceMac.equals(deviceMac, ignoreCase = false)
     }
+
+    /** Hashes deviceMac alone, as equals compares it. */
+    override fun hashCode(): Int = deviceMac?.hashCode() ?: 0
 }

@@ -36,6 +36,9 @@ class Ring() : Comparable<Ring> {
         return other.path == path && other.modifyTime == modifyTime && other.index == index
     }
 
+    /** Hashes the fields equals compares, so equal rings hash alike. */
+    override fun hashCode(): Int = java.util.Objects.hash(path, modifyTime, index)
+
     companion object Companion {
         fun newInstance(ringPath: String, index: Int, modifyTime: Long): Ring {
             // Takes the text between the last '/' and the last '.', e.g. "/a/b/song.mp3" gives

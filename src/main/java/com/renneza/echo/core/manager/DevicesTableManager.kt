@@ -17,6 +17,7 @@ class DevicesTableManager @Inject constructor() {
         realm.executeTransaction {
             it.insertOrUpdate(deviceTableList)
         }
+        realm.close()
     }
 
     fun insertOrUpdate(deviceTable: DeviceTable) {
@@ -24,6 +25,7 @@ class DevicesTableManager @Inject constructor() {
         realm.executeTransaction {
             it.insertOrUpdate(deviceTable)
         }
+        realm.close()
     }
 
     /**

@@ -48,6 +48,7 @@ class UserManager @Inject constructor() {
             realm.deleteAll()
             realm.insert(user)
         }
+        realm.close()
     }
 
     /** 退出  */
@@ -58,6 +59,7 @@ class UserManager @Inject constructor() {
             realm.executeTransaction {
                 realm.deleteAll()
             }
+            realm.close()
         }
         this._user = null
     }
@@ -73,6 +75,7 @@ class UserManager @Inject constructor() {
         realm.executeTransaction {
             realm.copyToRealmOrUpdate(user)
         }
+        realm.close()
     }
 
     /** 获取当前用户信息  */
@@ -91,6 +94,7 @@ class UserManager @Inject constructor() {
         realm.executeTransaction {
             user?.deviceInfoList?.remove(deviceInfo)
         }
+        realm.close()
     }
 
     fun insertOrReplace(deviceInfo: DeviceInfo){
@@ -104,5 +108,6 @@ class UserManager @Inject constructor() {
             user?.deviceInfoList?.remove(deviceInfo)
             user?.deviceInfoList?.add(deviceInfo)
         }
+        realm.close()
     }
 }

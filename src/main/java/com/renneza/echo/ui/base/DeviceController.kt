@@ -259,8 +259,8 @@ class DeviceController(val context: Context,
                                 val realm = Realm.getDefaultInstance()
                                 realm.executeTransaction {
                                     it.insertOrUpdate(pushInfo)
-                                    it.close()
                                 }
+                                realm.close()
                                 mApiService.uploadDeviceDisconnecInfo(info.deviceId.toInt(), info.latitude.toString(), info.longitude.toString(), info.breakTime.toString())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe({}, {}, {})
@@ -396,7 +396,9 @@ class DeviceController(val context: Context,
             return
         val user = mUserManager.user()!!
         val userSetting = mUserSettingManager.loadUserSetting(user.userId.toString())
-        if (DisturbTimeUtil.isDisturbTime(userSetting)) {
+        // In disturb time only a device that is alarming (after a double press) goes on, so that
+        // its alarm ends.
+        if (DisturbTimeUtil.isDisturbTime(userSetting) && !mManualAlarmRingMap.containsKey(address)) {
             LogUtil.d(TAG, "设备脱机 ***** 处于勿扰模式")
             return
         }
@@ -500,12 +502,12 @@ class DeviceController(val context: Context,
 
                 sindDistanceList.sort()
                 //取中间的三个数据
-                val rssi = sindDistanceList[1] + sindDistanceList[2] + sindDistanceList[3]
+                val rssi = (sindDistanceList[1] + sindDistanceList[2] + sindDistanceList[3]) / 3
                 // Clearing here makes every five readings an independent batch; no samples carry
                 // over into the next one.
                 sindDistanceList.clear()
 
-                val realDistance = RssiUtil.getDistance(rssi / 3)
+                val realDistance = RssiUtil.getDistance(rssi)
                 LogUtil.d(TAG, "macAddress: $address 距离： $realDistance")
 
                 /**
@@ -730,7 +732,7 @@ class DeviceController(val context: Context,
                 }
             }
         }
-        mRingPathList.sorted()
+        mRingPathList.sort()
         return mRingPathList
     }
 
@@ -766,6 +768,7 @@ class DeviceController(val context: Context,
                         ToastUtil.show(R.string.location_successfully)
                         it.insert(historyLocation)
                     }
+                    realm.close()
                 }
 
                 override fun onLocationFailure(e: Exception?) {

@@ -40,13 +40,14 @@ class DistanceInfoDialog(val mContext: Context) : BottomSheetDialog(mContext) {
     }
 
     /**
-     * Releases the bound views when the sheet leaves the window. The unbinder stays null if
-     * onCreate never ran.
+     * Releases the bound views when the sheet leaves the window. The unbinder is null if onCreate
+     * never ran or the views were already released, so a sheet shown twice unbinds once.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (mUnbinder != null) {
             mUnbinder!!.unbind()
+            mUnbinder = null
         }
     }
 }

@@ -41,6 +41,8 @@ class SinglePickerDialog(
         mWheelPicker = view.findViewById(R.id.wheel_picker)
         // The wheel shows data in list order, so wheel positions are indices into data.
         mWheelPicker.data = data
+        // The wheel opens on the selected item, so confirm reports what it shows.
+        mWheelPicker.setSelectedItemPosition(mSelectedPosition, false)
         title.text = this.title
         cancel.setOnClickListener {
             dismiss()
@@ -74,6 +76,7 @@ class SinglePickerDialog(
         // Call only after onCreate, because mWheelPicker is lateinit and stays unset until the
         // dialog is created.
         mWheelPicker.setSelectedItemPosition(durationIndex, false)
+        mSelectedPosition = durationIndex
     }
 
     /**

@@ -248,7 +248,7 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
     private fun addDeviceMarker(deviceInfo: DeviceInfo) {
         val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_map_marker)
         mDeviceMarker = mAMap!!.addMarker(MarkerOptions()
-                .position(LatLng(deviceInfo.latitude!!.toDouble(), deviceInfo.longitude!!.toDouble()))
+                .position(LatLng(deviceInfo.latitude?.toDouble() ?: 0.0, deviceInfo.longitude?.toDouble() ?: 0.0))
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)))
         // 设置大小
         val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics).toInt()
@@ -279,14 +279,15 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
                 .subscribe {
                     // The stored PushInfo is matched by addTime and only the first match is
                     // updated. If there is no match, nothing is written.
-                    Realm.getDefaultInstance().executeTransaction { realm ->
-                        val item = realm.where(PushInfo::class.java)
+                    val realm = Realm.getDefaultInstance()
+                    realm.executeTransaction { db ->
+                        val item = db.where(PushInfo::class.java)
                                 .equalTo("addTime", pushInfo.addTime).findFirst()
                         item?.pushContent?.address = it
-                        realm.close()
                     }
+                    realm.close()
 
-                    mDeviceMarker?.`object` = LatLngTag(pushInfo.pushContent!!.address,
+                    mDeviceMarker?.`object` = LatLngTag(it,
                             LatLng(pushInfo.pushContent!!.latitude?.toDouble() ?: 0.0,
                                     pushInfo.pushContent!!.longtitude?.toDouble() ?: 0.0),
                             pushInfo.addTime)
@@ -295,7 +296,8 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
     }
 
     private val mOnMarkerClickListener: AMap.OnMarkerClickListener = AMap.OnMarkerClickListener {
-        val tag = it.`object` as LatLngTag
+        // The device marker holds a DeviceInfo, and a push marker nothing until geocoding ends.
+        val tag = it.`object` as? LatLngTag
         // Returning false leaves the click to the map's default marker handling.
         return@OnMarkerClickListener false
     }

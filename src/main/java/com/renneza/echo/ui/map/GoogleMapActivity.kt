@@ -209,7 +209,7 @@ class GoogleMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMyLoca
     private fun addDeviceMarker(deviceInfo: DeviceInfo) {
         val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_map_marker)
         val options = MarkerOptions()
-                .position(LatLng(deviceInfo.latitude!!.toDouble(), deviceInfo.longitude!!.toDouble()))
+                .position(LatLng(deviceInfo.latitude?.toDouble() ?: 0.0, deviceInfo.longitude?.toDouble() ?: 0.0))
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
         mDeviceMarker = mMap!!.addMarker(options)
         val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, resources.displayMetrics).toInt()
@@ -239,9 +239,9 @@ class GoogleMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMyLoca
                     realm.executeTransaction {
                         val load = it.where(PushInfo::class.java).equalTo("addTime", pushInfo.addTime).findFirst()
                         load?.pushContent?.address = address
-                        realm.close()
                     }
-                    mDeviceMarker?.tag = LatLngTag(pushInfo.pushContent!!.address, LatLng(pushInfo.pushContent!!.latitude?.toDouble()
+                    realm.close()
+                    mDeviceMarker?.tag = LatLngTag(address, LatLng(pushInfo.pushContent!!.latitude?.toDouble()
                             ?: 0.0, pushInfo.pushContent!!.longtitude?.toDouble() ?: 0.0),
                             pushInfo.addTime)
                 }

@@ -19,6 +19,8 @@ import com.renneza.echo.ui.base.DeviceController
 import com.renneza.echo.utils.DateStampUtils
 import com.renneza.echo.utils.EventBusUtils
 
+import cn.nekocode.rxlifecycle.LifecycleEvent
+import cn.nekocode.rxlifecycle.RxLifecycle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.realm.Realm
@@ -91,10 +93,12 @@ class HistoryLocationActivity : BaseActivity(), BaseQuickAdapter.OnItemClickList
 
         val realm = Realm.getDefaultInstance()
         val query = realm.where(HistoryLocation::class.java).sort("createTime", Sort.DESCENDING)
-        // findAllAsync emits once the query loads and again on every change to the table.
-        // Emissions are observed on the main thread because the adapter is updated inside the
-        // callback.
-        query.findAllAsync().asChangesetObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<CollectionChange<RealmResults<HistoryLocation>>> {
+        // findAllAsync emits once the query loads and again on every change to the table, until
+        // the screen is destroyed; then the realm is closed. Emissions are observed on the main
+        // thread because the adapter is updated inside the callback.
+        query.findAllAsync().asChangesetObservable().doFinally { realm.close() }
+                .compose(RxLifecycle.bind(this).disposeObservableWhen(LifecycleEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<CollectionChange<RealmResults<HistoryLocation>>> {
             override fun accept(historyLocationCollectionChange: CollectionChange<RealmResults<HistoryLocation>>) {
 
                 if (null != mHistoryLocationAdapter) {

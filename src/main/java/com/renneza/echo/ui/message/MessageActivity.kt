@@ -104,7 +104,8 @@ class MessageActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListene
                                         ?.let {
                                             realm.insertOrUpdate(it)
                                             realm.close()
-                                            mMessageAdapter.addData(it)
+                                            // On top and newest first, as the stored ones are listed.
+                                            mMessageAdapter.addData(0, it.sortedByDescending { message -> message.addTime })
                                         }
                             }
                             // pushTime advances to newTime even when pushAppList is null or every

@@ -52,8 +52,8 @@ class AlarmSettingActivity : BaseActivity() {
         // shown, so the setting and the picker dialog are never set up.
         val rxPermissions = mRxPermissions
         rxPermissions?.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ?.subscribe(Consumer {
-                    load()
+                ?.subscribe(Consumer { granted ->
+                    if (granted) load() else ToastUtil.show(R.string.need_storage_premission)
                 }, Consumer {
                     ToastUtil.show(R.string.need_storage_premission)
                 }, Action {})
@@ -89,11 +89,13 @@ class AlarmSettingActivity : BaseActivity() {
 
     @OnClick(R.id.alarm_duration_layout)
     fun onAlarmDurationClicked(v: View) {
-        mSinglePickerDialog.show()
+        // Nothing to pick when load() did not set the picker up (no permission or no user).
+        if (::mSinglePickerDialog.isInitialized) mSinglePickerDialog.show()
     }
 
     @OnClick(R.id.alarm_ring_layout)
     fun onAlarmRingSelect(v: View) {
+        if (!::mUserSetting.isInitialized) return
         // The event is sticky, so the ring list and current index are still there for a subscriber
         // that registers after RingSelectActivity starts.
         EventBusUtils.postSticky(AlarmRingChangedEvent(mRingPathList, mUserSetting.alarmRingIndex))
@@ -145,7 +147,7 @@ class AlarmSettingActivity : BaseActivity() {
                     mRingPathList.add(ring)
                 }
             }
-            mRingPathList.sorted()
+            mRingPathList.sort()
 
             // The ring label is set only when the saved-ring folder is available.
             mAlarmRingTv.text = mRingPathList[mUserSetting.alarmRingIndex].name

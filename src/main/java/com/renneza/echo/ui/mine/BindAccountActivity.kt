@@ -143,7 +143,8 @@ class BindAccountActivity : BaseActivity() {
 
     /**
      * Any platform name other than Wechat.NAME is sent as the Facebook third type. On success the
-     * cached user is replaced with the returned info, and the matching row is marked bound.
+     * cached user is replaced with the returned info, and the matching row is marked bound and
+     * disabled.
      */
     fun thirdAccountBind(platformName: String, info: OtherAccount) {
         mApiService.thirdBind(info.userId,
@@ -156,8 +157,10 @@ class BindAccountActivity : BaseActivity() {
                             mUserManager.update(t.userInfoDto!!);
                             if (platformName == Wechat.NAME) {
                                 mWechatIsBindTv.setText(R.string.had_bind);
+                                mWechatBindLayout.isEnabled = false;
                             } else {
                                 mFacebookIsBindTv.setText(R.string.had_bind);
+                                mFacebookBindLayout.isEnabled = false;
                             }
                         }
                     }

@@ -86,11 +86,10 @@ class CycleSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
-        // Back always reports RESULT_OK. The selections travel through the shared array, not
-        // through a result intent.
+        // Back always reports RESULT_OK, set before the base handling finishes the screen. The
+        // selections travel through the shared array, not through a result intent.
         setOk()
+        super.onBackPressed()
     }
 
     private fun setOk() {

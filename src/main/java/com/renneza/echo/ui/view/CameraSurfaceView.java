@@ -96,8 +96,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     if (mCamera == null) {
       try {
         // Camera.open() opens the first back-facing camera. A failure is only logged, leaving
-        // mCamera null.
+        // mCamera null. releaseCamera cleared the holder and a switch may have left the front
+        // flag, so both are set again.
         mCamera = Camera.open();
+        mCurrentCamera = BACK;
+        mSurfaceHolder = holder;
         setupCamera(mCamera, holder);
       } catch (Exception e) {
         e.printStackTrace();
@@ -209,14 +212,15 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     Camera.Parameters parameters = mCamera.getParameters();
     Camera.Size previewSize = parameters.getPreviewSize();
     // The fallback is the current preview size turned portrait so width <= height: 1920x1080
-    // becomes 1080x1920. The Size from getPreviewSize is changed in place.
+    // becomes 1080x1920. The Size from getPreviewSize is changed in place. A size the camera does
+    // not support as a picture size gives null, and the caller keeps the current picture size.
     if (previewSize.width > previewSize.height) {
       int tempWidth = previewSize.width;
       previewSize.width = previewSize.height;
       previewSize.height = tempWidth;
     }
 
-    return previewSize;
+    return supportedPictureSizes.contains(previewSize) ? previewSize : null;
   }
 
   /**

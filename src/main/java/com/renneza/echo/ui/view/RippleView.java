@@ -141,6 +141,13 @@ public class RippleView extends View {
         }
     }
 
+    /// The endless animators stop with the view leaving its window, so they hold it no longer.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnim();
+    }
+
     ////停止动画
     public void stopAnim() {
         for (int i = 0; i < mAnimators.size(); i++) {
@@ -177,6 +184,7 @@ public class RippleView extends View {
     private void drawCircle(Canvas canvas) {
         mPaint.setColor(mCircleColor); ///设置内圆颜色
         canvas.drawCircle(mCenterX, mCenterY, mCircleSize, mPaint);/////内圆大小为mCircleSize
+        mPaint.setColor(mRippleColor); ///设置水波纹颜色
         for (int i = 0; i < mRippleCount; i++) {
             float radius = mRadiusList[i];
             // Opacity falls linearly with the radius, from 255 at radius 0 to 0 at mRipperMax.
@@ -256,11 +264,11 @@ public class RippleView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mViewWidth = w - getPaddingLeft() - getPaddingRight();
         mViewHeight = h - getPaddingTop() - getPaddingBottom();
-        // The center is computed within the area left after padding.
-        mCenterX = mViewWidth / 2;
-        mCenterY = mViewHeight / 2;
+        // The center is that of the area left after padding, offset by the left and top padding.
+        mCenterX = getPaddingLeft() + mViewWidth / 2;
+        mCenterY = getPaddingTop() + mViewHeight / 2;
         // drawText reads targetRect, so a size change has to happen before the first draw.
-        targetRect = new Rect(0, 0, mViewWidth, mViewHeight); //绘制字体区域(一般正方形,根据实际情况自身调整)
+        targetRect = new Rect(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + mViewWidth, getPaddingTop() + mViewHeight); //绘制字体区域(一般正方形,根据实际情况自身调整)
 
     }
 }

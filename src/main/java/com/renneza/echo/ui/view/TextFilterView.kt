@@ -63,14 +63,15 @@ class TextFilterView : androidx.appcompat.widget.AppCompatTextView {
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         val background = background
+        // A disabled view is greyed and its text faded; an enabled one looks normal.
         if (background != null) {
-            if (enabled) {
+            if (!enabled) {
                 background.setColorFilter(Color.LTGRAY, PorterDuff.Mode.MULTIPLY)
             } else {
                 background.clearColorFilter()
             }
         }
-        if (enabled) {
+        if (!enabled) {
             var alpha = Color.alpha(defaultColor)
             val highAlpha = Color.alpha(0xffffffff.toInt())
             val lowAlpha = Color.alpha(0x80ffffff.toInt())

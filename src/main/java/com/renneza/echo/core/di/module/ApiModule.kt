@@ -3,6 +3,7 @@ package com.renneza.echo.core.di.module
 import android.content.Context
 import android.content.pm.PackageManager
 
+import com.renneza.echo.BuildConfig
 import com.renneza.echo.R
 import com.renneza.echo.core.api.ApiService
 import com.renneza.echo.core.manager.UserManager
@@ -59,8 +60,9 @@ class ApiModule {
                , userManager: UserManager) : OkHttpClient{
 
         val loggingInterceptor = HttpLoggingInterceptor()
-        // BODY logs headers and full bodies of every request and response.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs headers and full bodies of every request and response, passwords and account
+        // data included, so only a debug build logs them.
+        loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         // Application interceptors run in the order added. The logger runs first and logs the
         // request before the interceptor below adds the common params and token.

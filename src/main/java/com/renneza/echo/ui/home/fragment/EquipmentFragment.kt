@@ -102,6 +102,8 @@ class EquipmentFragment : BaseFragment(),OnWriteCallback {
             stopConnectTimer()
         }else{
             mRipperView.startAnim()
+            // The connected-time clock stopped on hide runs again while the device is connected.
+            if (mDeviceController.isDeviceConnected(mDeviceInfo.deviceMac!!)) startConnectTimer()
         }
 
     }
@@ -362,6 +364,8 @@ class EquipmentFragment : BaseFragment(),OnWriteCallback {
      */
     @Subscribe
     fun onDisconnectEvent(event : DisconnectEvent){
+        // The connected-time clock stops, or its next tick would overwrite the disconnected text.
+        stopConnectTimer()
         updateDisconnectedUI()
     }
 

@@ -96,9 +96,10 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
         mAlarmDistanceSeekbar.setOnSeekBarChangeListener(this)
         val deviceMac = deviceInfo.deviceMac!!
         mDeviceSetting = mDeviceSettingManager.loadDeviceSetting(deviceMac)
-        // The listener is attached before this line, so a change here calls onProgressChanged and
-        // the distance label shows the loaded value.
+        // The listener is attached before this line, so a change here calls onProgressChanged. An
+        // unchanged value calls nothing, so the label is set here too.
         mAlarmDistanceSeekbar.progress = mDeviceSetting!!.alarmDistance
+        onProgressChanged(mAlarmDistanceSeekbar, mAlarmDistanceSeekbar.progress, false)
     }
 
 

@@ -347,8 +347,9 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled Bluetooth or settings screen does nothing further.
-        if (resultCode != Activity.RESULT_OK) {
+        // A cancelled Bluetooth screen does nothing further. The location settings screen sets no
+        // result, so the search is retried whatever it reports.
+        if (resultCode != Activity.RESULT_OK && requestCode != REQUEST_OPEN_GPS) {
             return
         }
         if (requestCode == REQUEST_OPEN_BLUETOOTH) {

@@ -55,9 +55,12 @@ class AlbumAdapter(context: Context, data: List<String>) : BaseQuickAdapter<Stri
      */
     private fun getDurationFromFile(file: File): Long {
         val metaDataRetriever = MediaMetadataRetriever()
-        metaDataRetriever.setDataSource(mContext, Uri.fromFile(file))
-        val duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-        metaDataRetriever.release()
-        return duration
+        try {
+            metaDataRetriever.setDataSource(mContext, Uri.fromFile(file))
+            // A file without a duration entry counts as 0.
+            return metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
+        } finally {
+            metaDataRetriever.release()
+        }
     }
 }

@@ -38,6 +38,7 @@ import com.renneza.echo.ui.base.BaseActivity
 import com.renneza.echo.utils.DateStampUtils
 import com.renneza.echo.utils.ImageUtil
 import com.renneza.echo.utils.MapUtil
+import com.renneza.echo.utils.ToastUtil
 
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -185,7 +186,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         shareIntent.type = "image/*"
-        shareIntent.type = "text/*"
+        if (mIsVideo) shareIntent.type = "video/*"
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Echo Share")
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Echo Share")
@@ -224,9 +225,12 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
 
         val exif = ExifInterface(imageSd)
         val latLng = FloatArray(2)
-        // latLng[0] is latitude and latLng[1] longitude. Without GPS tags getLatLong returns false
-        // and leaves both at 0.
-        exif.getLatLong(latLng)
+        // latLng[0] is latitude and latLng[1] longitude. Without GPS tags getLatLong returns false,
+        // and the photo has no place to show.
+        if (!exif.getLatLong(latLng)) {
+            ToastUtil.show(R.string.location_failure)
+            return
+        }
 
         // Cancels a pending watermark job so a second tap does not run two jobs writing the same
         // output file.
@@ -245,7 +249,8 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
                         share(uri)
                     }
                 }, Consumer {
-                    // Errors are ignored
+                    // A failed lookup or an unreadable photo shares nothing, and says so.
+                    ToastUtil.show(R.string.location_failure)
                 }, Action {
 
                 })

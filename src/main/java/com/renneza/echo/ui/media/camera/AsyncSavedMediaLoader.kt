@@ -53,9 +53,8 @@ class AsyncSavedMediaLoader(private val mContext: Context, private val mMapUtil:
             val rotateBitmap = Bitmap.createBitmap(cameraBitmap, 0, 0, cameraBitmap.width, cameraBitmap.height, matrix, true)
 
             try {
-                val bos = FileOutputStream(imageFile)
-                rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-                bos.close()
+                // The stream is closed even when compressing or writing throws.
+                FileOutputStream(imageFile).use { bos -> rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos) }
                 rotateBitmap.recycle()
                 // 给图片存储地址信息
                 saveLocationToImage(imageFile)

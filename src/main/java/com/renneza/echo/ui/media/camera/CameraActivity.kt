@@ -150,6 +150,8 @@ class CameraActivity : BaseActivity(), CameraSurfaceView.OnCameraListener {
 
             // The save result is ignored. The HUD is dismissed and the preview resumes either way.
             override fun onLoadFinished(loader: Loader<Boolean>, data: Boolean?) {
+                // The finished loader, and this shot's bytes with it, is let go.
+                LoaderManager.getInstance(this@CameraActivity).destroyLoader(loader.id)
                 mProgressHUD?.dismiss()
                 mCameraSurfaceView?.continuePreview()
             }

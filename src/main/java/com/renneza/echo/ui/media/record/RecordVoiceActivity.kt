@@ -174,7 +174,8 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
             // 单击事件，记录位置
             mMapUtil.startOnceLocation(object : OnEchoLocationCallback {
                 override fun onLocationSuccess(location: Location?, address: String) {
-                    Realm.getDefaultInstance().executeTransaction {
+                    val realm = Realm.getDefaultInstance()
+                    realm.executeTransaction {
                         val historyLocation = HistoryLocation()
                         historyLocation.createTime = (
                             DateStampUtils.getGMTUnixTime(System.currentTimeMillis())
@@ -187,6 +188,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
                         ToastUtil.show(R.string.location_successfully)
                         it.insert(historyLocation)
                     }
+                    realm.close()
                 }
 
                 override fun onLocationFailure(errorInfo: Exception?) {
@@ -243,8 +245,10 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
     }
 
     private fun refreshRecordFileData() {
-        // The list is cleared before the asynchronous reload fills it again from disk.
+        // The list is cleared, and the adapter told so, before the asynchronous reload fills it
+        // again from disk.
         mRecordList.clear()
+        mRecordVoiceAdapter.notifyDataSetChanged()
         loadRecordFileFromLocalStorage(mRecordList)
     }
 
@@ -391,6 +395,9 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
 
             mRecordService?.let {
                 if (it.mIsRecording) {
+                    // The file of a recording an earlier screen started, so stopping it here
+                    // lists it.
+                    mCurrentSaveRecordFile = it.mRecordPath?.let { path -> File(path) }
                     mStartRecordTv.setText(R.string.recoding_voice)
                     val startRecordingTime: Long = it.mStartRecordTime
                     // Restores the elapsed count when the screen reconnects while the service is
