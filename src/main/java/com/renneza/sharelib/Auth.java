@@ -69,11 +69,10 @@ public class Auth {
      */
     public Platform loginWechat(AuthCallback callback) {
         Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-        // A still valid authorization is removed first, so the login asks afresh.
+        authorize(weChat, callback);
         if (weChat.isAuthValid()) {
             weChat.removeAccount(true);
         }
-        authorize(weChat, callback);
         return weChat;
     }
 
@@ -85,11 +84,10 @@ public class Auth {
     public Platform loginFacebook(AuthCallback callback) {
         Platform facebook = ShareSDK.getPlatform(Facebook.NAME);
         facebook.SSOSetting(false);
-        // A still valid authorization is removed first, so the login asks afresh.
+        authorize(facebook, callback);
         if (facebook.isAuthValid()) {
             facebook.removeAccount(true);
         }
-        authorize(facebook, callback);
         return facebook;
     }
 

@@ -81,9 +81,7 @@ open class HelpPlanService : DaggerService() , ScanCallback {
         val activity = (application as App).mActivity ?: return
         RxPermissions(activity)
             .request(Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION)
-            .subscribe({ granted ->
-                // Without both permissions no scanning starts.
-                if (!granted) return@subscribe
+            .subscribe({
                 // Any earlier timer is disposed first, so repeated start commands do not stack up
                 // scan loops.
                 mDisposable?.dispose()
