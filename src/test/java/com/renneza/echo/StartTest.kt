@@ -20,6 +20,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    /** Signed in with one bound tag, so the splash shows its ad. */
+    private fun signInWithTag() {
+        val email = signUp().email!!
+        app.mApiService.bindDevice(newMac(), 1, "iTAG").blockingFirst()
+        app.mUserManager.login(app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto)
+    }
+
     @Test
     fun splashOpensLoginWhenSignedOut() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -31,9 +38,7 @@ class StartTest {
 
     @Test
     fun signedInStartShowsTheSplashAdThenMain() {
-        val email = signUp().email!!
-        app.mApiService.bindDevice(newMac(), 1, "iTAG").blockingFirst()
-        app.mUserManager.login(app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto)
+        signInWithTag()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val progress = splash.findViewById<View>(R.id.progressbar)
         waitUntil { progress.visibility == View.VISIBLE }
@@ -44,9 +49,7 @@ class StartTest {
 
     @Test
     fun aTapOnTheSplashAdOpensItsPageAndTheCountdownGoesOnOnReturn() {
-        val email = signUp().email!!
-        app.mApiService.bindDevice(newMac(), 1, "iTAG").blockingFirst()
-        app.mUserManager.login(app.mApiService.login(email, MD5.md5("secret1")).blockingFirst().userInfoDto)
+        signInWithTag()
         // no frames until the ad's reply has started the countdown, so it is tapped at the start
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
