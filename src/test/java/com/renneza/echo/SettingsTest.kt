@@ -36,6 +36,7 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleScanState
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.renneza.echo.core.AppConfig
 import com.renneza.echo.core.bean.DISABLE_CALL_FUNCTION
 import com.renneza.echo.core.bean.Ring
 import com.renneza.echo.core.manager.UserSetting
@@ -270,6 +271,9 @@ class SettingsTest {
         val rows = select.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(4, rows.adapter!!.itemCount) // three default rings and the user's own
         alarmsPlayed()
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.content))
+        assertEquals(listOf(AppConfig.DEFAULT_RING_PATH + "Ping.mp3"), alarmsPlayed()) // a built-in ring's preview
+        assertTrue(media!!.get().isPlaying())
         tap(rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById(R.id.content))
         assertEquals(listOf(bell.absolutePath), alarmsPlayed()) // the preview
         assertTrue(media!!.get().isPlaying())
