@@ -8,6 +8,7 @@ import android.os.IBinder
 import com.clj.fastble.data.BleDevice
 import com.renneza.echo.App
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.ApiService
 import com.renneza.echo.core.bean.HelpPlan
 import com.renneza.echo.ui.base.DeviceController
@@ -51,13 +52,13 @@ open class HelpPlanService : DaggerService() , ScanCallback {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
             // Only these two commands act; a missing or unknown command changes nothing.
-            when (intent.getStringExtra("extra_help_plan_service_command")) {
-                "extra_start_help_plan" -> { // 开始求助计划
+            when (intent.getStringExtra(AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND)) {
+                AppExtra.START_HELP_PLAN -> { // 开始求助计划
                     LogUtil.d(TAG, "服务启动 -> " + intent.data)
                     mDeviceController.addScanObserver(this)
                     startScan()
                 }
-                "extra_stop_help_plan" -> { // 结束求助计划
+                AppExtra.STOP_HELP_PLAN -> { // 结束求助计划
                     LogUtil.d(TAG, "服务停止 -> " + intent.data)
                     mDeviceController.removeScanObserver(this)
                     mDisposable?.dispose()
@@ -133,13 +134,13 @@ open class HelpPlanService : DaggerService() , ScanCallback {
                  * 以手机当前经纬度作为设备上传时的经纬度
                  */
                 val data = ArrayList<HelpPlan>()
-                for (plan in mScanDeviceList) {
+                for (device in mScanDeviceList) {
                     val helpPlan =
                         HelpPlan()
                     // Every collected device is tagged with the phone's current position.
                     helpPlan.latitude =  location!!.latitude
                     helpPlan.longtitude = location.longitude
-                    helpPlan.mac = plan.mac
+                    helpPlan.mac = device.mac
                     data.add(helpPlan)
                 }
 

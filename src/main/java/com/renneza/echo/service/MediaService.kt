@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.os.Binder
 import android.os.PowerManager
 import android.util.Log
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.event.MediaCompleteEvent
 import com.renneza.echo.core.event.RingEvent
 import com.renneza.echo.core.manager.UserManager
@@ -58,21 +59,21 @@ class MediaService : DaggerService(), MediaPlayer.OnPreparedListener, MediaPlaye
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
-            when (it.getStringExtra("extra_media_service_command")) {
-                "start_play_alarm" -> {
+            when (it.getStringExtra(AppExtra.EXTRA_MEDIA_SERVICE_COMMAND)) {
+                AppExtra.START_PLAY_ALARM -> {
                     // Alarms are skipped during the user's do-not-disturb period. Recordings are
                     // not checked.
                     if (!isDisturbTime()) {
                         // Alarms always loop. The extra_is_loop extra is not read here.
-                        start(it.getStringExtra("extra_play_path"), true)
+                        start(it.getStringExtra(AppExtra.EXTRA_PLAY_PATH), true)
                     }
                 }
-                "stop_play_alarm" -> stop()
-                "start_play_record" -> {
+                AppExtra.STOP_PLAY_ALARM -> stop()
+                AppExtra.START_PLAY_RECORD -> {
                     // Stops current playback first; otherwise start() would return early while a
                     // clip is playing.
                     stop()
-                    start(it.getStringExtra("extra_play_path"), false)
+                    start(it.getStringExtra(AppExtra.EXTRA_PLAY_PATH), false)
                 }
             }
         }
@@ -103,7 +104,7 @@ class MediaService : DaggerService(), MediaPlayer.OnPreparedListener, MediaPlaye
     }
 
     override fun onCompletion(mp: MediaPlayer?) {
-        EventBusUtils.post(MediaCompleteEvent(mPlayingMediaPath, "start_play_record"))
+        EventBusUtils.post(MediaCompleteEvent(mPlayingMediaPath, AppExtra.START_PLAY_RECORD))
     }
 
     private fun prepare(path: String?, isLoop: Boolean): Boolean {
@@ -205,13 +206,13 @@ class MediaService : DaggerService(), MediaPlayer.OnPreparedListener, MediaPlaye
             // Goes through startService so alarm commands pass the do-not-disturb check in
             // onStartCommand.
             val intent = Intent(this, MediaService::class.java)
-            intent.putExtra("extra_media_service_command", "start_play_alarm")
-            intent.putExtra("extra_play_path", ringEvent.path)
-            intent.putExtra("extra_is_loop", ringEvent.isLoop)
+            intent.putExtra(AppExtra.EXTRA_MEDIA_SERVICE_COMMAND, AppExtra.START_PLAY_ALARM)
+            intent.putExtra(AppExtra.EXTRA_PLAY_PATH, ringEvent.path)
+            intent.putExtra(AppExtra.EXTRA_IS_LOOP, ringEvent.isLoop)
             startService(intent)
         } else {
             val intent = Intent(applicationContext, MediaService::class.java)
-            intent.putExtra("extra_media_service_command", "stop_play_alarm")
+            intent.putExtra(AppExtra.EXTRA_MEDIA_SERVICE_COMMAND, AppExtra.STOP_PLAY_ALARM)
             startService(intent)
         }
     }
