@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.multidex.MultiDex
+import com.renneza.echo.core.AppConfig
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.ApiService
 import com.renneza.echo.core.api.TypeContract.PushField
 import com.renneza.echo.core.api.TypeContract.PushType
@@ -121,7 +123,7 @@ class App : DaggerApplication() {
         // The Realm file is echo.db under filesDir, used as the default configuration.
         val config = RealmConfiguration.Builder()
                 .directory(filesDir)
-                .name("echo.db")
+                .name(AppConfig.DB_NAME)
                 .build()
         Realm.setDefaultConfiguration(config)
 
@@ -177,7 +179,7 @@ class App : DaggerApplication() {
                     requestPush(deviceToken)
                 }
 
-                override fun onFailure(s: String, s1: String) {
+                override fun onFailure(errorCode: String, errorMessage: String) {
 
                 }
             })
@@ -232,8 +234,8 @@ class App : DaggerApplication() {
                         PushType.AD_PUSH -> {
                             mActivity?.run {
                                 Bundle().also {
-                                    it.putString("web_title", adBanner.name)
-                                    it.putString("web_url", adBanner.url)
+                                    it.putString(AppExtra.EXTRA_WEB_TITLE, adBanner.name)
+                                    it.putString(AppExtra.EXTRA_WEB_URL, adBanner.url)
                                     ActivityUtils.startActivity(this, WebActivity::class.java, it)
                                 }
                             }
