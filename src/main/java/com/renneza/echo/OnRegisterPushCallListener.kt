@@ -3,7 +3,7 @@ package com.renneza.echo
 /**
  * Register result: a device token on success, or an error code and message.
  */
-abstract interface OnRegisterPushCallListener {
+interface OnRegisterPushCallListener {
 
     fun onSuccess(deviceToken: String)
 
