@@ -3,8 +3,10 @@ package com.renneza.echo.network
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
+import android.widget.Toast
 import com.renneza.echo.App
 import com.renneza.echo.R
+import com.renneza.echo.core.api.Api
 import com.renneza.echo.ui.login.LoginActivity
 import com.renneza.echo.utils.ActivityUtils
 import com.renneza.echo.utils.LogUtil
@@ -39,8 +41,7 @@ abstract class HttpCallback<T : BaseResponse>(activity: Activity) : Observer<T> 
     init {
         mActivity = WeakReference<Activity>(activity)
         // The activity must still be alive here; the callback has to be built while it exists.
-        var language = mActivity.get()!!.getString(R.string.loading)
-        message = language
+        message = mActivity.get()!!.getString(R.string.loading)
 
         mProgressHUD = KProgressHUD.create(mActivity.get())
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -91,10 +92,10 @@ abstract class HttpCallback<T : BaseResponse>(activity: Activity) : Observer<T> 
         LogUtil.d(TAG, t.toString())
         // hasError becomes false only on code "0"; for "66" and other codes it stays true when
         // passed to onFinish.
-        if (t.reCode == "0") {
+        if (t.reCode == Api.CODE_SUCCESS) {
             hasError = false
             onSuccess(t, t.reMsg)
-        }else if (t.reCode=="66"){
+        }else if (t.reCode==Api.TOKEN_INVALID){
             (mActivity.get()?.application as App).mUserManager.logout()
             val intent = Intent(mActivity.get(), LoginActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -142,10 +143,10 @@ abstract class HttpCallback<T : BaseResponse>(activity: Activity) : Observer<T> 
         onFinish(hasError)
     }
 
-    private fun onError(e: Throwable, otherException: ErrorStatus) {
+    private fun onError(e: Throwable, errorStatus: ErrorStatus) {
         e.printStackTrace()
         // The toast is posted to the UI thread whatever thread delivered the error.
-        mActivity.get()!!.runOnUiThread { ToastUtil.show(otherException.getErrorMessage(), 0) }
+        mActivity.get()!!.runOnUiThread { ToastUtil.show(errorStatus.getErrorMessage(), Toast.LENGTH_SHORT) }
     }
 
     /**
