@@ -32,6 +32,7 @@ import com.renneza.echo.core.bean.HistoryLocation
 import com.renneza.echo.core.bean.PushContent
 import com.renneza.echo.core.bean.PushInfo
 import com.renneza.echo.core.bean.Ring
+import com.renneza.echo.core.db.BluetoothAttributes
 import com.renneza.echo.core.event.DevicePressEvent
 import com.renneza.echo.core.event.DialogAlarmDeviceEvent
 import com.renneza.echo.core.event.RingEvent
@@ -424,8 +425,8 @@ class DeviceController(val context: Context,
     }
 
     fun readBattery(address: String,
-                    serviceUUID: String = "0000180f-0000-1000-8000-00805f9b34fb",
-                    characteristicUUID: String = "00002a19-0000-1000-8000-00805f9b34fb",
+                    serviceUUID: String = BluetoothAttributes.SERVICE_UUID_BATTERY,
+                    characteristicUUID: String = BluetoothAttributes.CHARACTERISTIC_UUID_BATTERY,
                     onReadCallback: OnReadCallback?) {
 
         if (!mDeviceConnectedMap.containsKey(address)) return
@@ -458,8 +459,8 @@ class DeviceController(val context: Context,
         // Standard GATT Tx Power service and Tx Power Level characteristic. A read failure is not
         // reported to onReadCallback.
         mBleManager.read(device,
-                "00001804-0000-1000-8000-00805f9b34fb",
-                "00002a07-0000-1000-8000-00805f9b34fb",
+                BluetoothAttributes.SERVICE_UUID_STATUS,
+                BluetoothAttributes.CHARACTERISTIC_UUID_STATUS,
                 object : BleReadCallback() {
                     override fun onReadSuccess(data: ByteArray?) {
                         runOnUiThread(Runnable {
@@ -563,8 +564,8 @@ class DeviceController(val context: Context,
         val device = mDeviceConnectedMap[address]
         if (enable) {
             mBleManager.notify(device,
-                    "0000ffe0-0000-1000-8000-00805f9b34fb",
-                    "0000ffe1-0000-1000-8000-00805f9b34fb",
+                    BluetoothAttributes.SERVICE_UUID_PRESS,
+                    BluetoothAttributes.CHARACTERISTIC_UUID_PRESS,
                     object : BleNotifyCallback() {
                         override fun onCharacteristicChanged(data: ByteArray) {
                             onNotifyCallback?.onCharacteristicChanged(device, data)
@@ -662,8 +663,8 @@ class DeviceController(val context: Context,
                 // write is retried every 500 ms with the same callback until it succeeds, or until
                 // the device leaves the connected map and write stops calling back.
                 write(mac,
-                        "00001802-0000-1000-8000-00805f9b34fb",
-                        "00002a06-0000-1000-8000-00805f9b34fb",
+                        BluetoothAttributes.SERVICE_UUID_CALL,
+                        BluetoothAttributes.CHARACTERISTIC_UUID_CALL,
                         DISABLE_CALL_FUNCTION, object : OnWriteCallback {
                     override fun onWriteSuccess(justWrite: ByteArray?) {
                     }
@@ -671,16 +672,16 @@ class DeviceController(val context: Context,
                     override fun onWriteFailure(e: BleException?) {
                         mHandler.postDelayed({
                             write(mac,
-                                    "00001802-0000-1000-8000-00805f9b34fb",
-                                    "00002a06-0000-1000-8000-00805f9b34fb",
+                                    BluetoothAttributes.SERVICE_UUID_CALL,
+                                    BluetoothAttributes.CHARACTERISTIC_UUID_CALL,
                                     DISABLE_CALL_FUNCTION, this)
                         }, 500)
                     }
                 })
             } else {
                 write(mac,
-                        "00001802-0000-1000-8000-00805f9b34fb",
-                        "00002a06-0000-1000-8000-00805f9b34fb",
+                        BluetoothAttributes.SERVICE_UUID_CALL,
+                        BluetoothAttributes.CHARACTERISTIC_UUID_CALL,
                         ENABLE_CALL_FUNCTION, object : OnWriteCallback {
                     override fun onWriteSuccess(justWrite: ByteArray?) {
                     }
@@ -688,8 +689,8 @@ class DeviceController(val context: Context,
                     override fun onWriteFailure(e: BleException?) {
                         mHandler.postDelayed({
                             write(mac,
-                                    "00001802-0000-1000-8000-00805f9b34fb",
-                                    "00002a06-0000-1000-8000-00805f9b34fb",
+                                    BluetoothAttributes.SERVICE_UUID_CALL,
+                                    BluetoothAttributes.CHARACTERISTIC_UUID_CALL,
                                     ENABLE_CALL_FUNCTION, this)
                         }, 500)
                     }
