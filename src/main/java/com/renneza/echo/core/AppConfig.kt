@@ -135,8 +135,8 @@ object AppConfig {
             // mkdirs is not checked, so callers should not assume the folder exists.
             if (isExternalStorage) {
                 val folder = File(Environment.getExternalStorageDirectory(), SAVED_MEDIA_FOLDER)
-                if (!folder!!.exists()) {
-                    folder!!.mkdirs()
+                if (!folder.exists()) {
+                    folder.mkdirs()
                 }
                 return folder
             }
@@ -152,7 +152,7 @@ object AppConfig {
         get() {
             val folder = savedMediaFolderFile
             return if (folder != null) {
-                folder!!.absolutePath
+                folder.absolutePath
             } else {
                 null
             }
@@ -254,8 +254,8 @@ object AppConfig {
         get() {
             if (isExternalStorage) {
                 val folder = File(Environment.getExternalStorageDirectory(), SAVED_MEDIA_FOLDER)
-                if (!folder!!.exists()) {
-                    folder!!.mkdirs()
+                if (!folder.exists()) {
+                    folder.mkdirs()
                 }
                 return folder
             }

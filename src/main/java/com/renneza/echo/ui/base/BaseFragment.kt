@@ -66,8 +66,7 @@ abstract class BaseFragment : DaggerFragment(), View.OnClickListener {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Attaching it here would add it twice.
-        val rootView = inflater.inflate(getFragmentLayoutId(), container, false)
-        return rootView
+        return inflater.inflate(getFragmentLayoutId(), container, false)
     }
 
     override fun onAttach(context: Context) {
@@ -109,7 +108,7 @@ abstract class BaseFragment : DaggerFragment(), View.OnClickListener {
             // yield null.
             if (params != null) {
                 topbar.setPadding(0, statusHeight, 0, 0)
-                params!!.height = topbar.minimumHeight + statusHeight
+                params.height = topbar.minimumHeight + statusHeight
             }
         }
         // Both menus report to onClick below. Only the left menu has behaviour there.

@@ -66,7 +66,7 @@ class ApiModule {
 
         // Application interceptors run in the order added. The logger runs first and logs the
         // request before the interceptor below adds the common params and token.
-        val okHttpBuilder = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(object : Interceptor{
                     // Only POST requests are rewritten; GET and other methods pass through
@@ -133,8 +133,6 @@ class ApiModule {
                     }
                 })
                 .build()
-
-        return okHttpBuilder
     }
 
 
