@@ -118,7 +118,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), View.OnClickListener {
         // On API 21 and up, the bar gets a top padding equal to the status bar and grows by the
         // same amount. With a minimumHeight of 48px and a status bar of 24px, the height becomes
         // 72px and the content starts 24px down.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val params = topBar?.layoutParams
             if (topBar != null && params != null) {
                 topBar.setPadding(0, statusHeight, 0, 0)
@@ -244,18 +244,18 @@ abstract class BaseActivity : DaggerAppCompatActivity(), View.OnClickListener {
     /**
      * 设置顶部导航栏右边按钮
      *
-     * @param leftMenuText Int
-     * @param textColor    Int
-     * @param drawable     Drawable
+     * @param rightMenuText Int
+     * @param textColor     Int
+     * @param drawable      Drawable
      * @return TextView
      */
-    protected fun setRightText(leftMenuText: Int, textColor: Int, drawable: Drawable): TextView? {
+    protected fun setRightText(rightMenuText: Int, textColor: Int, drawable: Drawable): TextView? {
         // Sets the right menu view, but places the drawable on its left side.
-        val mLeftText = findViewById<View>(R.id.tv_topbar_right_menu) as? TextView
-        mLeftText?.setText(leftMenuText)
-        mLeftText?.setTextColor(ContextCompat.getColor(this, textColor))
-        mLeftText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        return mLeftText
+        val mRightText = findViewById<View>(R.id.tv_topbar_right_menu) as? TextView
+        mRightText?.setText(rightMenuText)
+        mRightText?.setTextColor(ContextCompat.getColor(this, textColor))
+        mRightText?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        return mRightText
     }
 
     /**

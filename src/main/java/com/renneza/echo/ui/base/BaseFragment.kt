@@ -102,7 +102,7 @@ abstract class BaseFragment : DaggerFragment(), View.OnClickListener {
         // From API 21 the bar is grown by the status bar height and padded down by the same
         // amount. For example, a minimumHeight of 48px with a 24px status bar gives a 72px bar
         // with 24px top padding.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val params = topbar?.layoutParams
             // When the layout has no topbar, nothing is resized and the menu lookups below also
             // yield null.
@@ -176,9 +176,9 @@ abstract class BaseFragment : DaggerFragment(), View.OnClickListener {
         return rightMenu
     }
 
-    protected fun setRightText(view: View, leftMenuText: Int, textColor: Int, drawable: Drawable): TextView? {
+    protected fun setRightText(view: View, rightMenuText: Int, textColor: Int, drawable: Drawable): TextView? {
         var rightMenu = view?.findViewById<View>(R.id.tv_topbar_right_menu) as? TextView
-        rightMenu?.setText(leftMenuText)
+        rightMenu?.setText(rightMenuText)
         if (rightMenu != null) {
             rightMenu?.setTextColor(ContextCompat.getColor(activity!!, textColor))
         }
