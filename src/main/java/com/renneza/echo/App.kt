@@ -192,7 +192,6 @@ class App : DaggerApplication() {
                 override fun getNotification(context: Context?, msg: UMessage): Notification? {
                     val params = msg.extra
                     val type = params[PushField.ECHO_TYPE]
-                    val content = params[PushField.ECHO_CONTENT]
                     return when (type) {
                         PushType.AD_PUSH -> {
                             null
