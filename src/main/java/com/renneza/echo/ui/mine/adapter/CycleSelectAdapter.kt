@@ -12,10 +12,10 @@ class CycleSelectAdapter(data:List<WeekCycle>) : BaseQuickAdapter<WeekCycle, Bas
 
     override fun convert(helper: BaseViewHolder, item: WeekCycle) {
         helper.setText(R.id.ring_name_tv, item.dayOfWeek)
-        val index = helper.getView<ImageView>(R.id.ring_select_iv)
+        val ringSelectIv = helper.getView<ImageView>(R.id.ring_select_iv)
         // Set in both branches on every bind, because recycled rows would otherwise keep the icon
         // state of the item they showed before.
-        index.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+        ringSelectIv.visibility = if (item.isSelected) View.VISIBLE else View.GONE
 
     }
 
