@@ -53,9 +53,9 @@ class ModifyNameDialog : DialogFragment() {
         // This throws if the fragment is not attached to an activity.
         val builder = AlertDialog.Builder(activity!!)
         val view = View.inflate(activity, R.layout.dialog_modify_device_name, null)
-        mEditText = view.findViewById<View>(R.id.name_et) as EditText
-        mLeftItemTv = view.findViewById<View>(R.id.left_item_tv) as TextView
-        mRightItemTv = view.findViewById<View>(R.id.right_item_tv) as TextView
+        mEditText = view.findViewById<EditText>(R.id.name_et)
+        mLeftItemTv = view.findViewById<TextView>(R.id.left_item_tv)
+        mRightItemTv = view.findViewById<TextView>(R.id.right_item_tv)
 
         val bundle = arguments
         // Without arguments, the views keep whatever the layout defines.

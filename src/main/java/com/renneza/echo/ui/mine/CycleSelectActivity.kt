@@ -65,11 +65,11 @@ class CycleSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        (mAdapter.data[position] as WeekCycle).isSelected = !(mAdapter.data[position] as WeekCycle).isSelected
+        mAdapter.data[position].isSelected = !mAdapter.data[position].isSelected
 
         // The toggle is written into the same array the event carried, because assignment shares
         // the reference, so holders of that array see the change.
-        disturbCycleTimeList!![position] = (mAdapter.data[position] as WeekCycle).isSelected
+        disturbCycleTimeList!![position] = mAdapter.data[position].isSelected
         mAdapter.notifyItemChanged(position)
     }
 

@@ -57,7 +57,7 @@ class DisturbTimeActivity : BaseActivity() {
      */
     private lateinit var mUserSetting: UserSetting
     private fun initUserSetting() {
-        val user = mUserManager!!.user()
+        val user = mUserManager.user()
         if (user != null) {
             mUserSetting = mUserSettingManager.loadUserSetting(user.userId.toString())
             val startTime = mUserSetting.disturbStartTime
@@ -154,7 +154,7 @@ class DisturbTimeActivity : BaseActivity() {
             R.id.tv_topbar_right_menu ->{
                 // This is the only place saveUserSetting is called. Leaving the screen any other
                 // way does not save here.
-                mUserManager!!.user()?.also {
+                mUserManager.user()?.also {
                     mUserSettingManager.saveUserSetting(it.userId.toString())
                 }
                 finish()

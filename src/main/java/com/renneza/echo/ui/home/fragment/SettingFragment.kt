@@ -31,7 +31,6 @@ import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 
 import java.io.File
 
@@ -190,7 +189,7 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             val localMedia = PictureSelector.obtainMultipleResult(data)
             // Selection mode is SINGLE, so only the first result is used.
-            val media = localMedia[0] as LocalMedia
+            val media = localMedia[0]
             var path = media.path
             // compress(true) was requested, so the compressed file is uploaded when one exists.
             if (media.isCompressed) {
