@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.network.resp.UserResponse
@@ -104,7 +105,7 @@ class FindPasswordActivity : BaseActivity() {
                     override fun onSuccess(data: BaseResponse?, msg: String?) {
                         fetchCaptchaTv.isEnabled = false
                         RxUtils.startCountDown(
-                                this@FindPasswordActivity, 60,
+                                this@FindPasswordActivity, CAPTCHA_TIME,
                                 Consumer { t -> fetchCaptchaTv.text = java.lang.String.format(mSecondFormat, t) },
                                 Action {
                                     fetchCaptchaTv.setText(R.string.fetch)

@@ -10,6 +10,7 @@ import butterknife.OnClick
 
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.network.resp.UserResponse
@@ -95,7 +96,7 @@ class RegisterActivity : BaseActivity() {
                         fetchCaptchaTv.isEnabled = false
                         // Counts from 60. Each emitted value is written into the button text
                         // through mSecondFormat.
-                        mDisposable = RxUtils.startCountDown(this@RegisterActivity, 60,
+                        mDisposable = RxUtils.startCountDown(this@RegisterActivity, CAPTCHA_TIME,
                                 Consumer { aLong ->
                                     val second = String.format(mSecondFormat, aLong)
                                     fetchCaptchaTv.text = second

@@ -11,6 +11,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.ui.base.BaseActivity
@@ -138,7 +139,7 @@ class BindNewEmailActivity : BaseActivity() {
                         // mSecondFormat, and completion restores the label and re-enables the
                         // button. The disposable is kept so onDestroy can stop ticks once the
                         // screen is gone.
-                        mDisposable = RxUtils.startCountDown(this@BindNewEmailActivity, 60, Consumer { aLong ->
+                        mDisposable = RxUtils.startCountDown(this@BindNewEmailActivity, CAPTCHA_TIME, Consumer { aLong ->
                             mFetchCaptchaTv.text = String.format(mSecondFormat, aLong)
                         }, Action {
                             mFetchCaptchaTv.setText(R.string.fetch)

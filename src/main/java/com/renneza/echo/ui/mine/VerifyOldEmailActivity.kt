@@ -11,6 +11,7 @@ import butterknife.OnClick
 
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.ui.base.BaseActivity
@@ -123,7 +124,7 @@ class VerifyOldEmailActivity : BaseActivity() {
                         // After success the button stays disabled for 60 seconds, and its label
                         // shows the remaining seconds. The disposable is kept so the countdown can
                         // be referenced after this callback returns.
-                        mDisposable = RxUtils.startCountDown(this@VerifyOldEmailActivity, 60,
+                        mDisposable = RxUtils.startCountDown(this@VerifyOldEmailActivity, CAPTCHA_TIME,
                                 Consumer<Long> { second ->
                                     mFetchCaptchaTv.text = String.format(mSecondFormat, second)
                                 },
