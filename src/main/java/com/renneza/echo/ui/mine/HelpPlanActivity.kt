@@ -41,7 +41,7 @@ class HelpPlanActivity : BaseActivity() {
         val user = mUserManager.user()
         // The server flag uses "0" for joined and "1" for not joined. This throws if no user is
         // logged in.
-        val isHelpJoined: Boolean = user!!.isHelp == "0"
+        val isHelpJoined: Boolean = user!!.isHelp == Api.HelpPlanStatus.ENABLE
         mHelpPlanIsv.setOn(isHelpJoined)
 
         val helpPlanTips = getString(R.string.help_plan_tips)
@@ -88,7 +88,7 @@ class HelpPlanActivity : BaseActivity() {
         mHelpPlanIsv.setOnSwitchStateChangeListener(object : IosSwitchView.OnSwitchStateChangeListener {
             override fun onSwitchStateChange(state: Boolean) {
                 // Switch on maps to "0" (join), off maps to "1" (leave).
-                val helpState = if (state) "0" else "1"
+                val helpState = if (state) Api.HelpPlanStatus.ENABLE else Api.HelpPlanStatus.DISABLE
 
                 mApiService.enableHelpPlan(helpState)
                     .compose(RxUtils.schedulers(this@HelpPlanActivity))
@@ -107,7 +107,7 @@ class HelpPlanActivity : BaseActivity() {
                                         Intent(this@HelpPlanActivity, HelpPlanService::class.java)
                                     // The service receives its start or stop command through this
                                     // string extra, matched against the state just saved.
-                                    if (helpState == "0") {
+                                    if (helpState == Api.HelpPlanStatus.ENABLE) {
                                         intent.putExtra(
                                             "extra_help_plan_service_command",
                                             "extra_start_help_plan"

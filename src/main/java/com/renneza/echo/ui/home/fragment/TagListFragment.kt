@@ -109,7 +109,7 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
         val user = mUserManager.user()
         // The help-plan service is started only when isHelp() returns "0". It needs a logged-in
         // user, because both user and isHelp() are force-unwrapped.
-        if (user!!.isHelp!! == "0") {
+        if (user!!.isHelp!! == Api.HelpPlanStatus.ENABLE) {
             val service = Intent(requireActivity(), HelpPlanService::class.java)
             service.putExtra("extra_help_plan_service_command",
                 "extra_start_help_plan")
