@@ -106,7 +106,7 @@ class FindPasswordActivity : BaseActivity() {
                         fetchCaptchaTv.isEnabled = false
                         RxUtils.startCountDown(
                                 this@FindPasswordActivity, CAPTCHA_TIME,
-                                Consumer { t -> fetchCaptchaTv.text = java.lang.String.format(mSecondFormat, t) },
+                                Consumer { second -> fetchCaptchaTv.text = String.format(mSecondFormat, second) },
                                 Action {
                                     fetchCaptchaTv.setText(R.string.fetch)
                                     fetchCaptchaTv.isEnabled = true

@@ -97,9 +97,8 @@ class RegisterActivity : BaseActivity() {
                         // Counts from 60. Each emitted value is written into the button text
                         // through mSecondFormat.
                         mDisposable = RxUtils.startCountDown(this@RegisterActivity, CAPTCHA_TIME,
-                                Consumer { aLong ->
-                                    val second = String.format(mSecondFormat, aLong)
-                                    fetchCaptchaTv.text = second
+                                Consumer { second ->
+                                    fetchCaptchaTv.text = String.format(mSecondFormat, second)
                                 },
                                 Action {
                                     //结束后，和初始化的内容保持一致

@@ -45,14 +45,14 @@ class MessageAdapter(data: MutableList<PushInfo>) : BaseQuickAdapter<PushInfo, B
                 content
             }
             TypeContract.PushType.LOSE_DEVICE_PUSH, TypeContract.PushType.LOGIN_PUSH -> {
-                val s = mContext.getString(R.string.system_message)
+                val typeName = mContext.getString(R.string.system_message)
                 avatarIv.setImageResource(R.mipmap.message_ic_systemmessage)
-                s
+                typeName
             }
             TypeContract.PushType.ALARM_PUSH -> {
-                val s = mContext.getString(R.string.alarm_message)
+                val typeName = mContext.getString(R.string.alarm_message)
                 avatarIv.setImageResource(R.mipmap.message_ic_warning)
-                s
+                typeName
             }
             else -> ""
         }

@@ -139,8 +139,8 @@ class BindNewEmailActivity : BaseActivity() {
                         // mSecondFormat, and completion restores the label and re-enables the
                         // button. The disposable is kept so onDestroy can stop ticks once the
                         // screen is gone.
-                        mDisposable = RxUtils.startCountDown(this@BindNewEmailActivity, CAPTCHA_TIME, Consumer { aLong ->
-                            mFetchCaptchaTv.text = String.format(mSecondFormat, aLong)
+                        mDisposable = RxUtils.startCountDown(this@BindNewEmailActivity, CAPTCHA_TIME, Consumer { second ->
+                            mFetchCaptchaTv.text = String.format(mSecondFormat, second)
                         }, Action {
                             mFetchCaptchaTv.setText(R.string.fetch)
                             mFetchCaptchaTv.isEnabled = true

@@ -139,10 +139,10 @@ class DisturbTimeActivity : BaseActivity() {
             }
             R.id.cycle_layout -> {
                 // 跳转到星期选择界面
-                val mSelectWeekDatas = mUserSetting.disturbCycle // 勿扰周期,每天是否勿扰
+                val disturbCycle = mUserSetting.disturbCycle // 勿扰周期,每天是否勿扰
                 // Posted sticky so CycleSelectActivity still receives the current cycle after it
                 // starts and registers.
-                EventBusUtils.postSticky(WeekCycleEvent(mSelectWeekDatas))
+                EventBusUtils.postSticky(WeekCycleEvent(disturbCycle))
                 ActivityUtils.startActivityForResult(this, CycleSelectActivity::class.java, 1)
             }
         }

@@ -26,9 +26,9 @@ class ProtocolActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Title and type come from the launching intent under these extra keys.
-        val mTitle = intent.getStringExtra("protocol_title")
+        val title = intent.getStringExtra("protocol_title")
         val type = intent.getStringExtra("protocol_type")
-        mTitleTv.text = mTitle
+        mTitleTv.text = title
         requestHelpPlanProtocol(type)
     }
 

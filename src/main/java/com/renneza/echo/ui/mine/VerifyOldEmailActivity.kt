@@ -52,11 +52,11 @@ class VerifyOldEmailActivity : BaseActivity() {
 
         val user = mUserManager.user()!!
         // Mask the local part of the email, keeping only its first two characters
-        val temp = user.email!!.split("@")
-        val first = temp[0].take(2) + generateStar((temp[0].length - 2).coerceAtLeast(0))
-        // This assumes the address contains '@'; without one, temp has a single element and this
+        val emailParts = user.email!!.split("@")
+        val first = emailParts[0].take(2) + generateStar((emailParts[0].length - 2).coerceAtLeast(0))
+        // This assumes the address contains '@'; without one, emailParts has a single element and this
         // index throws.
-        val second = temp[1]
+        val second = emailParts[1]
         val email = first + "@" + second
         mVerifyOldEmailTv.text = String.format(Locale.CHINESE, getString(R.string.old_email_fomat), email)
     }

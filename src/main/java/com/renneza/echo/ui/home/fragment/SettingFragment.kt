@@ -242,11 +242,11 @@ class SettingFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener, ModifyN
                         // fails. On the avatar path it may be null.
                         mModifyNameDialog?.dismiss()
                         //修改数据库中该设备数据
-                        val deviceInfo1: DeviceInfo? = mUserManager.user()?.deviceInfoList?.firstOrNull {
+                        val storedDeviceInfo: DeviceInfo? = mUserManager.user()?.deviceInfoList?.firstOrNull {
                             it == mDeviceInfo
                         }
-                        deviceInfo1?.deviceName = deviceInfo.deviceName ?: ""
-                        deviceInfo1?.headImgUrl = deviceInfo.headImgUrl ?: ""
+                        storedDeviceInfo?.deviceName = deviceInfo.deviceName ?: ""
+                        storedDeviceInfo?.headImgUrl = deviceInfo.headImgUrl ?: ""
                         mUserManager.update(mUserManager.user()!!)
                         initDeviceInfo()
                     }
