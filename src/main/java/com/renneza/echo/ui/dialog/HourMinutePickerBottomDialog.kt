@@ -28,7 +28,6 @@ class HourMinutePickerBottomDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_distrube_time_selector)
-        val window = window
         // The sheet spans the full width and is only as tall as its content.
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -87,8 +87,7 @@ class LoginActivity : BaseActivity() {
 
     internal fun thirdLogin(name: String, info: OtherAccount) {
         val userId = info.userId
-        val type: String
-        type = if (Wechat.NAME == name) Api.ThirdType.LOGIN_WECHAT else Api.ThirdType.LOGIN_FACEBOOK
+        val type = if (Wechat.NAME == name) Api.ThirdType.LOGIN_WECHAT else Api.ThirdType.LOGIN_FACEBOOK
         val unionId = info.unionId
         val userName = info.userName
         val headImg = info.headImg
@@ -187,7 +186,6 @@ class LoginActivity : BaseActivity() {
                 .compose(RxUtils.schedulers(this))
                 .subscribe(object : HttpCallback<UserResponse>(this) {
                     override fun onSuccess(data: UserResponse?, msg: String?) {
-                        data?.userInfoDto
                         mUserManager.login(data?.userInfoDto)
                         LogUtil.d(msg = data.toString())
                         ActivityUtils.startActivity(this@LoginActivity, MainActivity::class.java)

@@ -50,8 +50,7 @@ class AlarmSettingActivity : BaseActivity() {
 
         // load() runs only after storage permission is granted. If it is denied, only a toast is
         // shown, so the setting and the picker dialog are never set up.
-        val rxPermissions = mRxPermissions
-        rxPermissions?.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mRxPermissions?.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ?.subscribe(Consumer { granted ->
                     if (granted) load() else ToastUtil.show(R.string.need_storage_premission)
                 }, Consumer {

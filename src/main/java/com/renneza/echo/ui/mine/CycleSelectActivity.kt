@@ -58,8 +58,7 @@ class CycleSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         mAdapter = CycleSelectAdapter(mWeekCycleList)
         mAdapter.setOnItemClickListener(this)
 
-        val manager = LinearLayoutManager(this)
-        mRecyclerView.layoutManager = manager
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
 
         mRecyclerView.adapter = mAdapter
     }

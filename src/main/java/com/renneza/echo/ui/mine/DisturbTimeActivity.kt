@@ -67,7 +67,7 @@ class DisturbTimeActivity : BaseActivity() {
             val weekName = resources.getStringArray(R.array.week_day)
             // mTmpCycleWeek is passed to DisturbTimeUtil together with the cycle and the week
             // names.
-            val cycleStr = mTmpCycleWeek.let { DisturbTimeUtil.disturbTimeStr(resources, cycle, weekName, it) }
+            val cycleStr = DisturbTimeUtil.disturbTimeStr(resources, cycle, weekName, mTmpCycleWeek)
             mStartTimeTv.text = startTime
             mEndTimeTv.text = endTime
             mWeekCycleTv.text = cycleStr

@@ -153,8 +153,7 @@ class ModifyPasswordActivity : BaseActivity() {
             return
         }
 
-        val requestCall = mApiService.modifyPassword(oldPassword, newPassword)
-        requestCall.compose(RxUtils.schedulers(this))
+        mApiService.modifyPassword(oldPassword, newPassword).compose(RxUtils.schedulers(this))
                 .subscribe(object : HttpCallback<BaseResponse>(this) {
                     override fun onStart() {
                         super.onStart()

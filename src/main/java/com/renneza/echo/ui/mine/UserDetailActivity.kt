@@ -252,8 +252,7 @@ class UserDetailActivity : BaseActivity() {
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Single selection mode gives one item; an empty result list would throw here.
             val localMedia = PictureSelector.obtainMultipleResult(data)[0]
-            val path: String?
-            path = if (localMedia.isCompressed) {
+            val path = if (localMedia.isCompressed) {
                 localMedia.compressPath
             } else localMedia.path
             uploadImage(File(path))
