@@ -51,10 +51,8 @@ class UserDetailActivity : BaseActivity() {
 
     companion object {
         val TYPE_NICKNAME = 0
-        var TYPE_WECHAT_NAME = 1
-            private set
-        var TYPE_FACEBOOK_NAME = 2
-            private set
+        val TYPE_WECHAT_NAME = 1
+        val TYPE_FACEBOOK_NAME = 2
     }
 
     @BindView(R.id.personinfo_avatar_iv)
