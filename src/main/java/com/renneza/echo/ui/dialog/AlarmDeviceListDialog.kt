@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.bean.DeviceInfo
 import com.renneza.echo.core.event.RingEvent
 import com.renneza.echo.ui.dialog.adapter.AlarmDeviceListAdapter
@@ -29,7 +30,7 @@ class AlarmDeviceListDialog : DialogFragment(), BaseQuickAdapter.OnItemChildClic
             val args = Bundle()
             // The list travels in the fragment arguments. This key must match the one read back in
             // onCreateDialog.
-            args.putSerializable("extra_alarm_device_list", deviceList)
+            args.putSerializable(AppExtra.EXTRA_ALARM_DEVICE_LIST, deviceList)
             val fragment = AlarmDeviceListDialog()
             fragment.arguments = args
             return fragment
@@ -37,7 +38,7 @@ class AlarmDeviceListDialog : DialogFragment(), BaseQuickAdapter.OnItemChildClic
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        mDeviceList = arguments?.getSerializable("extra_alarm_device_list") as ArrayList<DeviceInfo>?
+        mDeviceList = arguments?.getSerializable(AppExtra.EXTRA_ALARM_DEVICE_LIST) as ArrayList<DeviceInfo>?
         if (mDeviceList == null) {
             dismiss()
         }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 
 /**
  * An input dialog with two caption buttons. mOnDialogListener is not kept in the arguments, so it
@@ -33,16 +34,16 @@ class ModifyNameDialog : DialogFragment() {
 
             // These keys must match the ones read in onCreateDialog.
             bundle.putString(
-                "extra_modify_name_dialog_text", text
+                AppExtra.EXTRA_DIALOG_MODIFY_NAME_TEXT, text
             )
             bundle.putString(
-                "extra_modify_name_dialog_hint", hint
+                AppExtra.EXTRA_DIALOG_MODIFY_NAME_HINT, hint
             )
             bundle.putString(
-                "extra_dialog_modify_left_menu", leftMenu
+                AppExtra.EXTRA_DIALOG_MODIFY_LEFT_MENU, leftMenu
             )
             bundle.putString(
-                "extra_dialog_modify_right_menu", rightMenu
+                AppExtra.EXTRA_DIALOG_MODIFY_RIGHT_MENU, rightMenu
             )
             dialog.arguments = bundle
             return dialog
@@ -60,10 +61,10 @@ class ModifyNameDialog : DialogFragment() {
         val bundle = arguments
         // Without arguments, the views keep whatever the layout defines.
         if (bundle != null) {
-            val nametext = bundle.getString("extra_modify_name_dialog_text")
-            val nameHint = bundle.getString("extra_modify_name_dialog_hint")
-            val leftMenu = bundle.getString("extra_dialog_modify_left_menu")
-            val rightMenu = bundle.getString("extra_dialog_modify_right_menu")
+            val nametext = bundle.getString(AppExtra.EXTRA_DIALOG_MODIFY_NAME_TEXT)
+            val nameHint = bundle.getString(AppExtra.EXTRA_DIALOG_MODIFY_NAME_HINT)
+            val leftMenu = bundle.getString(AppExtra.EXTRA_DIALOG_MODIFY_LEFT_MENU)
+            val rightMenu = bundle.getString(AppExtra.EXTRA_DIALOG_MODIFY_RIGHT_MENU)
 
             mEditText.setText(nametext)
             mEditText.hint = nameHint

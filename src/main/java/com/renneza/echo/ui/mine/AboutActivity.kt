@@ -6,6 +6,7 @@ import android.view.View
 import butterknife.OnClick
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.ui.base.BaseActivity
 import com.renneza.echo.utils.ActivityUtils
 
@@ -31,8 +32,8 @@ class AboutActivity : BaseActivity() {
                 val url = getString(R.string.help_center_url, language)
                 // The extras keyed "web_url" and "web_title" carry the page address and its title
                 // to WebActivity.
-                bundle.putString("web_url", url)
-                bundle.putString("web_title", getString(R.string.help_center))
+                bundle.putString(AppExtra.EXTRA_WEB_URL, url)
+                bundle.putString(AppExtra.EXTRA_WEB_TITLE, getString(R.string.help_center))
                 ActivityUtils.startActivity(this, WebActivity::class.java, bundle)
             }
         }

@@ -12,6 +12,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.AppConfig
 import com.renneza.echo.core.bean.Ring
 import com.renneza.echo.core.event.AlarmRingChangedEvent
@@ -163,7 +164,7 @@ class AlarmSettingActivity : BaseActivity() {
                     1-> {
                         // If data or the extra is missing, index 0 is used, which is the first
                         // default ring.
-                        mUserSetting.alarmRingIndex = data?.getIntExtra("extra_ring_select_index", 0)?:0
+                        mUserSetting.alarmRingIndex = data?.getIntExtra(AppExtra.EXTRA_RING_SELECT_INDEX, 0)?:0
                         mAlarmRingTv.text = mRingPathList[mUserSetting.alarmRingIndex].name
                     }
                 }

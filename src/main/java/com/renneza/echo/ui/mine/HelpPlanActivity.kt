@@ -13,6 +13,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.Api
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
@@ -65,11 +66,11 @@ class HelpPlanActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
                 bundle.putString(
-                    "protocol_title",
+                    AppExtra.EXTRA_PROTOCOL_TITLE,
                     getString(R.string.help_plan_protocol)
                 )
                 bundle.putString(
-                    "protocol_type",
+                    AppExtra.EXTRA_PROTOCOL_TYPE,
                     Api.AgreementKeyWord.ORIGINAL
                 )
                 ActivityUtils.startActivity(this@HelpPlanActivity, ProtocolActivity::class.java, bundle)
@@ -109,13 +110,13 @@ class HelpPlanActivity : BaseActivity() {
                                     // string extra, matched against the state just saved.
                                     if (helpState == Api.HelpPlanStatus.ENABLE) {
                                         intent.putExtra(
-                                            "extra_help_plan_service_command",
-                                            "extra_start_help_plan"
+                                            AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND,
+                                            AppExtra.START_HELP_PLAN
                                         )
                                     } else {
                                         intent.putExtra(
-                                            "extra_help_plan_service_command",
-                                            "extra_stop_help_plan"
+                                            AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND,
+                                            AppExtra.STOP_HELP_PLAN
                                         )
                                     }
                                     startService(intent)

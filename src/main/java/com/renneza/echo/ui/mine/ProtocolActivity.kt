@@ -6,6 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.ui.base.BaseActivity
@@ -26,8 +27,8 @@ class ProtocolActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Title and type come from the launching intent under these extra keys.
-        val title = intent.getStringExtra("protocol_title")
-        val type = intent.getStringExtra("protocol_type")
+        val title = intent.getStringExtra(AppExtra.EXTRA_PROTOCOL_TITLE)
+        val type = intent.getStringExtra(AppExtra.EXTRA_PROTOCOL_TYPE)
         mTitleTv.text = title
         requestHelpPlanProtocol(type)
     }

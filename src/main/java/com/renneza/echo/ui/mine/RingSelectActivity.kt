@@ -12,6 +12,7 @@ import butterknife.BindView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.bean.Ring
 import com.renneza.echo.core.event.AlarmRingChangedEvent
 import com.renneza.echo.core.event.RingEvent
@@ -63,7 +64,7 @@ class RingSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickList
         //返回跳转页面, 存储选择的闹钟铃声的选中下标
         val intent = Intent()
         // The chosen index is taken from the adapter, which tracks the latest tap.
-        intent.putExtra("extra_ring_select_index", mRingSelectAdapter.mSelectedIndex)
+        intent.putExtra(AppExtra.EXTRA_RING_SELECT_INDEX, mRingSelectAdapter.mSelectedIndex)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

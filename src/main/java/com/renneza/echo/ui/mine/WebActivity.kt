@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import butterknife.BindView
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.ui.base.BaseActivity
 import com.renneza.echo.utils.ActivityUtils
 
@@ -19,8 +20,8 @@ class WebActivity : BaseActivity() {
             val bundle = Bundle()
             // These keys must match the ones read in initView, or the title and URL arrive as
             // null.
-            bundle.putString("web_title", title)
-            bundle.putString("web_url", url)
+            bundle.putString(AppExtra.EXTRA_WEB_TITLE, title)
+            bundle.putString(AppExtra.EXTRA_WEB_URL, url)
             ActivityUtils.startActivity(activity, WebActivity::class.java, bundle)
         }
     }
@@ -33,8 +34,8 @@ class WebActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val title = intent.getStringExtra("web_title")
-        val url = intent.getStringExtra("web_url")
+        val title = intent.getStringExtra(AppExtra.EXTRA_WEB_TITLE)
+        val url = intent.getStringExtra(AppExtra.EXTRA_WEB_URL)
 
         setCenterTitle(title)
         val webSetting = mWebView.settings

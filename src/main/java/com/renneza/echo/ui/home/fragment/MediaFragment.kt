@@ -7,6 +7,7 @@ import android.view.View
 import butterknife.OnClick
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.TypeContract
 import com.renneza.echo.ui.base.BaseFragment
 import com.renneza.echo.ui.media.camera.CameraActivity
@@ -29,12 +30,12 @@ class MediaFragment : BaseFragment() {
         when (v.id) {
             R.id.camera_rlt -> {
                 val intent = Intent(requireActivity(), CameraActivity::class.java)
-                intent.putExtra("media_type", TypeContract.MediaType.CAMERA)
+                intent.putExtra(AppExtra.EXTRA_MEDIA_TYPE, TypeContract.MediaType.CAMERA)
                 ActivityUtils.startActivity(requireActivity(), intent)
             }
             R.id.video_rlt -> {
                 val intent = Intent(requireActivity(), CameraActivity::class.java)
-                intent.putExtra("media_type", TypeContract.MediaType.RECORD)
+                intent.putExtra(AppExtra.EXTRA_MEDIA_TYPE, TypeContract.MediaType.RECORD)
                 ActivityUtils.startActivity(requireActivity(), intent)
             }
             R.id.voice_rlt -> ActivityUtils.startActivity(requireActivity(), RecordVoiceActivity::class.java)

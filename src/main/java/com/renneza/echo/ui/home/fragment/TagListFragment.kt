@@ -15,6 +15,7 @@ import butterknife.BindView
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.Api
 import com.renneza.echo.core.api.TypeContract
 import com.renneza.echo.core.bean.DeviceInfo
@@ -111,8 +112,8 @@ class TagListFragment : BaseFragment(), TagListAdapter.OnItemClickListener, Scan
         // user, because both user and isHelp() are force-unwrapped.
         if (user!!.isHelp!! == Api.HelpPlanStatus.ENABLE) {
             val service = Intent(requireActivity(), HelpPlanService::class.java)
-            service.putExtra("extra_help_plan_service_command",
-                "extra_start_help_plan")
+            service.putExtra(AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND,
+                AppExtra.START_HELP_PLAN)
             requireActivity().startService(service)
         }
     }
