@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.network.resp.UserResponse
@@ -104,8 +105,8 @@ class FindPasswordActivity : BaseActivity() {
                     override fun onSuccess(data: BaseResponse?, msg: String?) {
                         fetchCaptchaTv.isEnabled = false
                         RxUtils.startCountDown(
-                                this@FindPasswordActivity, 60,
-                                Consumer { t -> fetchCaptchaTv.text = java.lang.String.format(mSecondFormat, t) },
+                                this@FindPasswordActivity, CAPTCHA_TIME,
+                                Consumer { second -> fetchCaptchaTv.text = String.format(mSecondFormat, second) },
                                 Action {
                                     fetchCaptchaTv.setText(R.string.fetch)
                                     fetchCaptchaTv.isEnabled = true

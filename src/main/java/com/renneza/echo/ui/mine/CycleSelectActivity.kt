@@ -58,18 +58,17 @@ class CycleSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         mAdapter = CycleSelectAdapter(mWeekCycleList)
         mAdapter.setOnItemClickListener(this)
 
-        val manager = LinearLayoutManager(this)
-        mRecyclerView.layoutManager = manager
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
 
         mRecyclerView.adapter = mAdapter
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        (mAdapter.data[position] as WeekCycle).isSelected = !(mAdapter.data[position] as WeekCycle).isSelected
+        mAdapter.data[position].isSelected = !mAdapter.data[position].isSelected
 
         // The toggle is written into the same array the event carried, because assignment shares
         // the reference, so holders of that array see the change.
-        disturbCycleTimeList!![position] = (mAdapter.data[position] as WeekCycle).isSelected
+        disturbCycleTimeList!![position] = mAdapter.data[position].isSelected
         mAdapter.notifyItemChanged(position)
     }
 

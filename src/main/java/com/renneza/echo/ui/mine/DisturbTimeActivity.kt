@@ -57,7 +57,7 @@ class DisturbTimeActivity : BaseActivity() {
      */
     private lateinit var mUserSetting: UserSetting
     private fun initUserSetting() {
-        val user = mUserManager!!.user()
+        val user = mUserManager.user()
         if (user != null) {
             mUserSetting = mUserSettingManager.loadUserSetting(user.userId.toString())
             val startTime = mUserSetting.disturbStartTime
@@ -67,7 +67,7 @@ class DisturbTimeActivity : BaseActivity() {
             val weekName = resources.getStringArray(R.array.week_day)
             // mTmpCycleWeek is passed to DisturbTimeUtil together with the cycle and the week
             // names.
-            val cycleStr = mTmpCycleWeek.let { DisturbTimeUtil.disturbTimeStr(resources, cycle, weekName, it) }
+            val cycleStr = DisturbTimeUtil.disturbTimeStr(resources, cycle, weekName, mTmpCycleWeek)
             mStartTimeTv.text = startTime
             mEndTimeTv.text = endTime
             mWeekCycleTv.text = cycleStr
@@ -139,10 +139,10 @@ class DisturbTimeActivity : BaseActivity() {
             }
             R.id.cycle_layout -> {
                 // 跳转到星期选择界面
-                val mSelectWeekDatas = mUserSetting.disturbCycle // 勿扰周期,每天是否勿扰
+                val disturbCycle = mUserSetting.disturbCycle // 勿扰周期,每天是否勿扰
                 // Posted sticky so CycleSelectActivity still receives the current cycle after it
                 // starts and registers.
-                EventBusUtils.postSticky(WeekCycleEvent(mSelectWeekDatas))
+                EventBusUtils.postSticky(WeekCycleEvent(disturbCycle))
                 ActivityUtils.startActivityForResult(this, CycleSelectActivity::class.java, 1)
             }
         }
@@ -154,7 +154,7 @@ class DisturbTimeActivity : BaseActivity() {
             R.id.tv_topbar_right_menu ->{
                 // This is the only place saveUserSetting is called. Leaving the screen any other
                 // way does not save here.
-                mUserManager!!.user()?.also {
+                mUserManager.user()?.also {
                     mUserSettingManager.saveUserSetting(it.userId.toString())
                 }
                 finish()

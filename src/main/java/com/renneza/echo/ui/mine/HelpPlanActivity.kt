@@ -13,6 +13,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.renneza.echo.R
+import com.renneza.echo.core.AppExtra
 import com.renneza.echo.core.api.Api
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
@@ -41,7 +42,7 @@ class HelpPlanActivity : BaseActivity() {
         val user = mUserManager.user()
         // The server flag uses "0" for joined and "1" for not joined. This throws if no user is
         // logged in.
-        val isHelpJoined: Boolean = user!!.isHelp == "0"
+        val isHelpJoined: Boolean = user!!.isHelp == Api.HelpPlanStatus.ENABLE
         mHelpPlanIsv.setOn(isHelpJoined)
 
         val helpPlanTips = getString(R.string.help_plan_tips)
@@ -65,11 +66,11 @@ class HelpPlanActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 val bundle = Bundle()
                 bundle.putString(
-                    "protocol_title",
+                    AppExtra.EXTRA_PROTOCOL_TITLE,
                     getString(R.string.help_plan_protocol)
                 )
                 bundle.putString(
-                    "protocol_type",
+                    AppExtra.EXTRA_PROTOCOL_TYPE,
                     Api.AgreementKeyWord.ORIGINAL
                 )
                 ActivityUtils.startActivity(this@HelpPlanActivity, ProtocolActivity::class.java, bundle)
@@ -88,7 +89,7 @@ class HelpPlanActivity : BaseActivity() {
         mHelpPlanIsv.setOnSwitchStateChangeListener(object : IosSwitchView.OnSwitchStateChangeListener {
             override fun onSwitchStateChange(state: Boolean) {
                 // Switch on maps to "0" (join), off maps to "1" (leave).
-                val helpState = if (state) "0" else "1"
+                val helpState = if (state) Api.HelpPlanStatus.ENABLE else Api.HelpPlanStatus.DISABLE
 
                 mApiService.enableHelpPlan(helpState)
                     .compose(RxUtils.schedulers(this@HelpPlanActivity))
@@ -107,15 +108,15 @@ class HelpPlanActivity : BaseActivity() {
                                         Intent(this@HelpPlanActivity, HelpPlanService::class.java)
                                     // The service receives its start or stop command through this
                                     // string extra, matched against the state just saved.
-                                    if (helpState == "0") {
+                                    if (helpState == Api.HelpPlanStatus.ENABLE) {
                                         intent.putExtra(
-                                            "extra_help_plan_service_command",
-                                            "extra_start_help_plan"
+                                            AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND,
+                                            AppExtra.START_HELP_PLAN
                                         )
                                     } else {
                                         intent.putExtra(
-                                            "extra_help_plan_service_command",
-                                            "extra_stop_help_plan"
+                                            AppExtra.EXTRA_HELP_PLAN_SERVICE_COMMAND,
+                                            AppExtra.STOP_HELP_PLAN
                                         )
                                     }
                                     startService(intent)

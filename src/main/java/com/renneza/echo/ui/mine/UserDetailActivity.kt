@@ -51,10 +51,8 @@ class UserDetailActivity : BaseActivity() {
 
     companion object {
         val TYPE_NICKNAME = 0
-        var TYPE_WECHAT_NAME = 1
-            private set
-        var TYPE_FACEBOOK_NAME = 2
-            private set
+        val TYPE_WECHAT_NAME = 1
+        val TYPE_FACEBOOK_NAME = 2
     }
 
     @BindView(R.id.personinfo_avatar_iv)
@@ -252,8 +250,7 @@ class UserDetailActivity : BaseActivity() {
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Single selection mode gives one item; an empty result list would throw here.
             val localMedia = PictureSelector.obtainMultipleResult(data)[0]
-            val path: String?
-            path = if (localMedia.isCompressed) {
+            val path = if (localMedia.isCompressed) {
                 localMedia.compressPath
             } else localMedia.path
             uploadImage(File(path))

@@ -11,6 +11,7 @@ import butterknife.OnClick
 
 import com.renneza.echo.R
 import com.renneza.echo.core.api.Api
+import com.renneza.echo.core.api.CAPTCHA_TIME
 import com.renneza.echo.network.BaseResponse
 import com.renneza.echo.network.HttpCallback
 import com.renneza.echo.ui.base.BaseActivity
@@ -51,11 +52,11 @@ class VerifyOldEmailActivity : BaseActivity() {
 
         val user = mUserManager.user()!!
         // Mask the local part of the email, keeping only its first two characters
-        val temp = user.email!!.split("@")
-        val first = temp[0].take(2) + generateStar((temp[0].length - 2).coerceAtLeast(0))
-        // This assumes the address contains '@'; without one, temp has a single element and this
+        val emailParts = user.email!!.split("@")
+        val first = emailParts[0].take(2) + generateStar((emailParts[0].length - 2).coerceAtLeast(0))
+        // This assumes the address contains '@'; without one, emailParts has a single element and this
         // index throws.
-        val second = temp[1]
+        val second = emailParts[1]
         val email = first + "@" + second
         mVerifyOldEmailTv.text = String.format(Locale.CHINESE, getString(R.string.old_email_fomat), email)
     }
@@ -123,7 +124,7 @@ class VerifyOldEmailActivity : BaseActivity() {
                         // After success the button stays disabled for 60 seconds, and its label
                         // shows the remaining seconds. The disposable is kept so the countdown can
                         // be referenced after this callback returns.
-                        mDisposable = RxUtils.startCountDown(this@VerifyOldEmailActivity, 60,
+                        mDisposable = RxUtils.startCountDown(this@VerifyOldEmailActivity, CAPTCHA_TIME,
                                 Consumer<Long> { second ->
                                     mFetchCaptchaTv.text = String.format(mSecondFormat, second)
                                 },
