@@ -205,7 +205,7 @@ class RecordVoiceActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         }
     }
 
-    @OnClick(2131296761, 2131296603, 2131296768)
+    @OnClick(R.id.tv_topbar_right_menu, R.id.record_iv, R.id.unbind_tv)
     fun onViewClick(v: View) {
         when (v.id) {
             R.id.record_iv -> // 开始录制语音，或停止录制
