@@ -111,7 +111,7 @@ class GaoDeActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
         val myLocationStyle = MyLocationStyle()
         myLocationStyle.interval(2000)
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_ic_pinblue))
-        myLocationStyle.myLocationType(6)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER)
         val map = mMapView.map
         map.setMyLocationStyle(myLocationStyle)
         map.isMyLocationEnabled = true
