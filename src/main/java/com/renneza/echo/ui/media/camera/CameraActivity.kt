@@ -1,7 +1,6 @@
 package com.renneza.echo.ui.media.camera
 
 import android.Manifest
-import android.app.Activity
 import android.hardware.Camera
 import android.os.Bundle
 import android.os.Handler
@@ -190,7 +189,7 @@ class CameraActivity : BaseActivity(), CameraSurfaceView.OnCameraListener {
                 mCameraSurfaceView?.startVideoRecord()
                 // Start Timer
                 mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .compose(RxUtils.schedulers<Long>(this as Activity))
+                        .compose(RxUtils.schedulers<Long>(this))
                         .subscribe { mRecordSecond++
                          mRecordTimeTv.text = DateStampUtils.formatMiute(mRecordSecond.toLong(), ":", true)
                         }
@@ -216,10 +215,10 @@ class CameraActivity : BaseActivity(), CameraSurfaceView.OnCameraListener {
         // tagged with it.
         if (mIsBackCamera) {
             mIsBackCamera = false
-            mCameraSurfaceView?.switchCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
+            mCameraSurfaceView?.switchCamera(CameraSurfaceView.FRONT)
         } else {
             mIsBackCamera = true
-            mCameraSurfaceView?.switchCamera(2)
+            mCameraSurfaceView?.switchCamera(CameraSurfaceView.BACK)
         }
     }
 
