@@ -39,15 +39,15 @@ class AlbumActivity : BaseActivity() {
                 // opens nothing.
                 val type = view?.tag
                 if (type == AlbumAdapter.TYPE_IMAGE) {
-                    val bundle2 = Bundle()
-                    bundle2.putStringArrayList("preview_photo", mediaFileList)
-                    bundle2.putInt("preview_index", position)
-                    ActivityUtils.startActivity(this@AlbumActivity, Preview2PhotoActivity::class.java, bundle2)
+                    val bundle = Bundle()
+                    bundle.putStringArrayList("preview_photo", mediaFileList)
+                    bundle.putInt("preview_index", position)
+                    ActivityUtils.startActivity(this@AlbumActivity, Preview2PhotoActivity::class.java, bundle)
                 } else if (type == AlbumAdapter.TYPE_VIDEO) {
-                    val bundle2 = Bundle()
-                    bundle2.putStringArrayList("preview_photo", mediaFileList)
-                    bundle2.putInt("preview_index", position)
-                    ActivityUtils.startActivity(this@AlbumActivity, Preview2PhotoActivity::class.java, bundle2)
+                    val bundle = Bundle()
+                    bundle.putStringArrayList("preview_photo", mediaFileList)
+                    bundle.putInt("preview_index", position)
+                    ActivityUtils.startActivity(this@AlbumActivity, Preview2PhotoActivity::class.java, bundle)
                 }
             }
         }
