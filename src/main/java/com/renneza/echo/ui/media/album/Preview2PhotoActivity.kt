@@ -4,8 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.res.Configuration
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -200,20 +198,18 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
 
         val imageSd = mImageFilePathList.get(mCurrentIndex)
         val imageFile = File(imageSd)
-        val imageD = File(AppConfig.waterMarkFolderFile, imageFile.name)
+        val waterMarkFile = File(AppConfig.waterMarkFolderFile, imageFile.name)
         // A watermarked copy with the same file name is reused instead of geocoding again. The
         // list entry is swapped so later shares send that copy.
-        if (imageD.exists()) {
-            mImageFilePathList.set(mCurrentIndex, imageD.absolutePath)
+        if (waterMarkFile.exists()) {
+            mImageFilePathList.set(mCurrentIndex, waterMarkFile.absolutePath)
             ImageUtil.loadImage(this, mThumbIv, mImageFilePathList.get(mCurrentIndex))
             uri = FileProvider.getUriForFile(this, packageName + ".provider", File(mImageFilePathList[mCurrentIndex]))
             share(uri)
             return
         }
 
-        var res: Resources = resources
-        val config: Configuration = res.configuration
-        val locale: Locale = config.locale
+        val locale: Locale = resources.configuration.locale
 
         // Picks the language of the geocoded address from the device locale. Any non-Chinese
         // locale gets English.
@@ -237,7 +233,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         mMarkerDisposable?.dispose()
         mMarkerDisposable = Observable.create(ObservableOnSubscribe<String> { emitter ->
             emitter.onNext(mMapUtil.geocode(latLng[0].toDouble(), latLng[1].toDouble()))
-        }).map { address -> addWaterMark2(BitmapFactory.decodeFile(imageSd), address, imageSd) }
+        }).map { address -> addWaterMark(BitmapFactory.decodeFile(imageSd), address, imageSd) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -262,7 +258,7 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
      * Runs on the io scheduler. Writes a JPEG named like the source into the watermark folder and
      * returns its path, or null if writing fails.
      */
-    private fun addWaterMark2(srcBitmap: Bitmap, address: String, path: String): String? {
+    private fun addWaterMark(srcBitmap: Bitmap, address: String, path: String): String? {
 
         val contentView = View.inflate(applicationContext, R.layout.water_mark, null)
         val addressTv = contentView.findViewById<TextView>(R.id.address_tv)
@@ -293,8 +289,8 @@ class Preview2PhotoActivity : BaseActivity(), MediaPlayer.OnPreparedListener, Me
         // 4000-wide photo becomes 4000x533 and sits margin pixels above the bottom edge.
         canvas.drawBitmap(dstBitmap, (cWidth - dstWidth).toFloat(), (cHeight - dstHeight - margin).toFloat(), paint)
 
-        val fileName = File(path)
-        val imageFile = File(AppConfig.waterMarkFolderFile, fileName.getName())
+        val srcFile = File(path)
+        val imageFile = File(AppConfig.waterMarkFolderFile, srcFile.getName())
         try {
             val out = FileOutputStream(imageFile)
             // JPEG has no alpha channel, so any transparency in the label is lost in the saved
