@@ -237,8 +237,8 @@ class GoogleMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMyLoca
                 .subscribe { address ->
                     val realm = Realm.getDefaultInstance()
                     realm.executeTransaction {
-                        val load = it.where(PushInfo::class.java).equalTo("addTime", pushInfo.addTime).findFirst()
-                        load?.pushContent?.address = address
+                        val item = it.where(PushInfo::class.java).equalTo("addTime", pushInfo.addTime).findFirst()
+                        item?.pushContent?.address = address
                     }
                     realm.close()
                     mDeviceMarker?.tag = LatLngTag(address, LatLng(pushInfo.pushContent!!.latitude?.toDouble()
@@ -404,7 +404,6 @@ class GoogleMapActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMyLoca
             getSharedPreferences("map_type", Context.MODE_PRIVATE).edit().putBoolean("use_google_map", false).apply()
             dialog.cancel()
             mMapUtil.stopLocation(this)
-            val intent = intent
             ActivityUtils.startActivity(this, GaoDeActivity::class.java, intent.extras)
             finish()
         }.show()
