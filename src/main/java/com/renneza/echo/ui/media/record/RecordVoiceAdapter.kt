@@ -23,7 +23,7 @@ class RecordVoiceAdapter(context: Context, data: List<Record>) :
         helper.setText(R.id.record_voice_duration_tv, DateStampUtils.formatMiute(item.duration.div(1000),"'",true))
                 .setText(R.id.record_voice_datetime_tv, DateStampUtils.formatUnixTime(item.startTime, mContext.getString(R.string.item_record_time_format)))
 
-        val mIconIv = helper.getView<ImageView>(R.id.record_voice_selected_iv)
+        val selectedIv = helper.getView<ImageView>(R.id.record_voice_selected_iv)
         val voiceIv = helper.getView<ImageView>(R.id.voice_iv)
         val recordTimeTv = helper.getView<TextView>(R.id.record_voice_datetime_tv)
 
@@ -39,13 +39,13 @@ class RecordVoiceAdapter(context: Context, data: List<Record>) :
         // In edit mode the selection icon takes the left space, so the time text drops its left
         // padding; otherwise mPaddingLeft puts it back.
         if (mIsEditMode) {
-            mIconIv.visibility = View.VISIBLE
-            recordTimeTv.setPadding(0, mIconIv.paddingTop, mIconIv.paddingRight, mIconIv.paddingBottom)
+            selectedIv.visibility = View.VISIBLE
+            recordTimeTv.setPadding(0, selectedIv.paddingTop, selectedIv.paddingRight, selectedIv.paddingBottom)
         } else {
-            mIconIv.visibility = View.GONE
-            recordTimeTv.setPadding(mPaddingLeft, mIconIv.paddingTop, mIconIv.paddingRight, mIconIv.paddingBottom)
+            selectedIv.visibility = View.GONE
+            recordTimeTv.setPadding(mPaddingLeft, selectedIv.paddingTop, selectedIv.paddingRight, selectedIv.paddingBottom)
         }
-        mIconIv.isSelected = item.isSelected
+        selectedIv.isSelected = item.isSelected
     }
 
     var mIsEditMode: Boolean = false
