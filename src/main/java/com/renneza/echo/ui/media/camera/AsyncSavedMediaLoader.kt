@@ -46,10 +46,10 @@ class AsyncSavedMediaLoader(private val mContext: Context, private val mMapUtil:
             val cameraBitmap = BitmapFactory.decodeByteArray(mMediaData, 0, mMediaData!!.size, options)
             // Back-camera frames are rotated +90 degrees and front-camera frames -90 degrees
             // before saving.
-            val value = if (mIsBackCamera) 90f else -90f
+            val degrees = if (mIsBackCamera) 90f else -90f
 
             val matrix = Matrix()
-            matrix.preRotate(value)
+            matrix.preRotate(degrees)
             val rotateBitmap = Bitmap.createBitmap(cameraBitmap, 0, 0, cameraBitmap.width, cameraBitmap.height, matrix, true)
 
             try {
