@@ -402,9 +402,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     // The flag starts false, so the first call turns the torch on and the next turns the flash
     // off.
     if (mIsOpenFlicker) {
-      openFlicker();
-    } else {
       closeFlicker();
+    } else {
+      openFlicker();
     }
     mIsOpenFlicker = !mIsOpenFlicker;
   }
@@ -412,7 +412,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
   /**
    * Turn the flash off.
    */
-  public void openFlicker() {
+  public void closeFlicker() {
     try {
       Camera.Parameters p = mCamera.getParameters();
       p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -425,7 +425,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
   /**
    * Turn the torch on.
    */
-  public void closeFlicker() {
+  public void openFlicker() {
     try {
       Camera.Parameters p = mCamera.getParameters();
       p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -440,7 +440,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
   }
 
   @Override
-  public void onAutoFocus(boolean b, Camera camera) {
+  public void onAutoFocus(boolean success, Camera camera) {
   }
 
   /**
