@@ -68,7 +68,7 @@ class CountDownProgressBar : ProgressBar, View.OnClickListener {
             attrs,
             R.styleable.CountDownProgressBar
         )
-        text = a.getString(0)
+        text = a.getString(R.styleable.CountDownProgressBar_progress_text)
         a.recycle()
 
     }

@@ -61,19 +61,19 @@ public class RippleView extends View {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RippleView); ///获取属性
         ///内圆相关属性
-        mDrawable = ta.getDrawable(6);///获取背景图或者颜色
+        mDrawable = ta.getDrawable(R.styleable.RippleView_ripple_drawable);///获取背景图或者颜色
         // The attribute indices follow the order of the RippleView styleable.
-        mCircleSize = ta.getDimensionPixelSize(2, (int) dp2px(CIRCLE_SIZE));////获取内圆大小,单位dp
-        mCircleColor = ta.getColor(1, CIRCLE_COLOR);//////获取初始化颜色
+        mCircleSize = ta.getDimensionPixelSize(R.styleable.RippleView_ripple_circle_size, (int) dp2px(CIRCLE_SIZE));////获取内圆大小,单位dp
+        mCircleColor = ta.getColor(R.styleable.RippleView_ripple_circle_color, CIRCLE_COLOR);//////获取初始化颜色
         ///水波纹相关属性
-        mRippleColor = ta.getColor(3, CIRCLE_COLOR);
-        mRippleCount = ta.getInteger(4, RIPPLE_COUNT);
-        mRippleSize = ta.getDimensionPixelSize(5, (int) dp2px(RIPPLE_SIZE));
-        mAutoAnim = ta.getBoolean(0, true);///开启动画
+        mRippleColor = ta.getColor(R.styleable.RippleView_ripple_color, CIRCLE_COLOR);
+        mRippleCount = ta.getInteger(R.styleable.RippleView_ripple_count, RIPPLE_COUNT);
+        mRippleSize = ta.getDimensionPixelSize(R.styleable.RippleView_ripple_size, (int) dp2px(RIPPLE_SIZE));
+        mAutoAnim = ta.getBoolean(R.styleable.RippleView_ripple_auto_anim, true);///开启动画
         ///中心文字相关属性
-        mRippleText = ta.getString(7);
-        mRippleTextSize = ta.getDimensionPixelSize(9, (int) sp2px(CENTER_TEXT_SIZE));////默认16sp
-        mRippleTextColor = ta.getColor(8, RIPPLE_TEXT_COLOR);////默认 WHITE
+        mRippleText = ta.getString(R.styleable.RippleView_ripple_text);
+        mRippleTextSize = ta.getDimensionPixelSize(R.styleable.RippleView_ripple_text_size, (int) sp2px(CENTER_TEXT_SIZE));////默认16sp
+        mRippleTextColor = ta.getColor(R.styleable.RippleView_ripple_text_color, RIPPLE_TEXT_COLOR);////默认 WHITE
         ta.recycle();
         //------------------------以上代码获取属性---------------------------------------------------------------
 
