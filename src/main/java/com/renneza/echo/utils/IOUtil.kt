@@ -53,22 +53,20 @@ object IOUtil {
             input = BufferedInputStream(input)
         }
 
-        val out = ByteArrayOutputStream() as Closeable
+        val out = ByteArrayOutputStream()
 
         try {
-            val os = out as OutputStream
-
             // Closes the caller's stream once EOF is reached.
             input.use { input ->
                 val buffer = ByteArray(1024)
                 var read = input.read(buffer)
                 while (read != -1) {
-                    os.write(buffer, 0, read)
+                    out.write(buffer, 0, read)
                     read = input.read(buffer)
                 }
             }
 
-            return (out as ByteArrayOutputStream).toByteArray()
+            return out.toByteArray()
         } finally {
             closeQuietly(out)
         }
