@@ -1,6 +1,7 @@
 package com.renneza.echo.utils
 
 import android.content.res.Resources
+import android.text.format.DateUtils
 
 import com.renneza.echo.R
 import com.renneza.echo.core.manager.UserSetting
@@ -89,8 +90,8 @@ object DisturbTimeUtil {
         // ends tomorrow.
         if (startTimeStr >= endTimeStr) {
             // 跨天时开始时间提前一天
-            if (curTime.before(endTime)) startTime = Date(startTime.time - 86400000L)
-            else endTime = Date(endTime.time + 86400000L)
+            if (curTime.before(endTime)) startTime = Date(startTime.time - DateUtils.DAY_IN_MILLIS)
+            else endTime = Date(endTime.time + DateUtils.DAY_IN_MILLIS)
         }
         calendarStart.time = curTime
         val dayOfWeek = calendarStart[Calendar.DAY_OF_WEEK]
