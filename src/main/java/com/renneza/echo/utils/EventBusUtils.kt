@@ -30,16 +30,16 @@ object EventBusUtils {
         sEventBus.cancelEventDelivery(event)
     }
 
-    fun register(obj: Any) {
+    fun register(subscriber: Any) {
         // EventBus throws if an object registers twice, so repeated register calls are harmless.
-        if (!sEventBus.isRegistered(obj)) {
-            sEventBus.register(obj)
+        if (!sEventBus.isRegistered(subscriber)) {
+            sEventBus.register(subscriber)
         }
     }
 
-    fun unregister(obj: Any) {
-        if (sEventBus.isRegistered(obj)) {
-            sEventBus.unregister(obj)
+    fun unregister(subscriber: Any) {
+        if (sEventBus.isRegistered(subscriber)) {
+            sEventBus.unregister(subscriber)
         }
 
     }
