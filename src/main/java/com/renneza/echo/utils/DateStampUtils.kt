@@ -264,7 +264,7 @@ object DateStampUtils {
                         if (p < 1) {
                             strTime = "刚刚"
                         } else {
-                            strTime = "" + (p.toFloat()).toInt() + "分钟"
+                            strTime = "" + p.toInt() + "分钟"
                         }
                     } else {
                         // "H:mm" pads the minutes, so 9:05 prints as "9:05".

@@ -21,12 +21,12 @@ object JudgeUtils {
     fun checkIsPhoneNumber(phoneNumber: String): Boolean {
         // Four alternatives joined by '|', each anchored. Every branch matches 11 digits starting
         // with 1, e.g. 13812345678.
-        val regexKt = "^(13[0-9]|15[0123456789]|17[0-9]|18[0-9]|14[57])[0-9]{8}$" +
+        val regex = "^(13[0-9]|15[0123456789]|17[0-9]|18[0-9]|14[57])[0-9]{8}$" +
                 "|" + "^1(34[0-8]|(3[5-9]|5[017-9]|8[278])\\d|705)\\d{7}$" +
                 "|" + "^1((3[0-2]|5[256]|8[56])\\d|709)\\d{7}$" +
                 "|" + "^1((33|53|8[09])\\d|349|700)\\d{7}$"
 
-        val p = Pattern.compile(regexKt)
+        val p = Pattern.compile(regex)
         val m = p.matcher(phoneNumber)
         return m.matches()
     }
@@ -64,7 +64,7 @@ object JudgeUtils {
             val num: Int
             when {
                 // Below 100000 there are two decimals, e.g. 1234.5 gives "1234.50".
-                price < 100000 -> return df.format(price).toString()
+                price < 100000 -> return df.format(price)
                 price < 1000000000 -> {
                     // Truncated, not rounded: 123456 gives "12万".
                     num = (price / 10000.0).toInt()
