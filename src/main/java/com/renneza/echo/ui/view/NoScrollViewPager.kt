@@ -39,7 +39,7 @@ class NoScrollViewPager : ViewPager {
         }
     }
 
-    fun setPagingEnabled(b: Boolean) {
-        isPagingEnabled = b
+    fun setPagingEnabled(enabled: Boolean) {
+        isPagingEnabled = enabled
     }
 }
