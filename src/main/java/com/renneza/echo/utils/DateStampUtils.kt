@@ -21,17 +21,17 @@ object DateStampUtils {
     }
 
     fun parseDate(date: String, format: String): Date? {
-        var dateStr: Date? = null
+        var parsedDate: Date? = null
         // A new SimpleDateFormat per call, because the class is not thread-safe. It uses the
         // default locale and time zone.
         val sdf = SimpleDateFormat(format)
         try {
-            dateStr = sdf.parse(date)
+            parsedDate = sdf.parse(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
-        return dateStr
+        return parsedDate
     }
 
     fun formatTime(date: Date): String {
